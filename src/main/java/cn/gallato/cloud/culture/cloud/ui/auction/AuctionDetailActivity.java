@@ -321,7 +321,7 @@ public class AuctionDetailActivity extends BaseActivity implements BlankViewClic
             // The socket is created only once. Later reloads, for example after an auctionStatus
             // event, reuse the existing connection instead of opening another.
             if (webSocketUtil == null) {
-                webSocketUtil = new WebSocketUtil("wss://socket.example");
+                webSocketUtil = new WebSocketUtil(Constant.SOCKET_URL);
                 webSocketUtil.setSocketIOCallBack(this);
                 webSocketUtil.connect();
             }
@@ -359,7 +359,7 @@ public class AuctionDetailActivity extends BaseActivity implements BlankViewClic
             purchaseBtn.setText(R.string.str_offer_price_auction);
             bottomLayout.setClickable(true);
             if (webSocketUtil == null) {
-                webSocketUtil = new WebSocketUtil("wss://socket.example");
+                webSocketUtil = new WebSocketUtil(Constant.SOCKET_URL);
                 webSocketUtil.setSocketIOCallBack(this);
                 webSocketUtil.connect();
             }

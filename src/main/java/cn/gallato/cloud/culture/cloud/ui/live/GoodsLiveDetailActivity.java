@@ -113,7 +113,7 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
     }
 
     private void initSocket() {
-        webSocketUtil = new WebSocketUtil("wss://socket.example");
+        webSocketUtil = new WebSocketUtil(Constant.SOCKET_URL);
         webSocketUtil.setSocketIOCallBack(this);
     }
 

@@ -1,0 +1,40 @@
+package cn.gallato.cloud.culture.cloud.adapter.home;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import cn.gallato.cloud.culture.cloud.entity.GoodsTitleEntity;
+import cn.gallato.cloud.culture.cloud.ui.mall.GoodsLiveFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 直播选商品：每个商品分类一页GoodsLiveFragment，页标题是分类名
+ */
+public class GoodsLivePagerAdapter extends FragmentPagerAdapter {
+
+    private List<GoodsTitleEntity.ItemGoodsTitleEntity> mChannels = new ArrayList<>();
+
+    public GoodsLivePagerAdapter(FragmentManager fm, List<GoodsTitleEntity.ItemGoodsTitleEntity> channels) {
+        super(fm);
+        if (channels != null && !channels.isEmpty()) {
+            mChannels.addAll(channels);
+        }
+    }
+
+    @Override
+    public GoodsLiveFragment getItem(int position) {
+        return GoodsLiveFragment.newInstance(mChannels.get(position).getName(), mChannels.get(position).getId());
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mChannels.get(position).getName();
+    }
+
+    @Override
+    public int getCount() {
+        return mChannels.size();
+    }
+}

@@ -1,0 +1,17 @@
+package cn.gallato.cloud.culture.cloud.entity;
+
+public class ExhibitionOrderFileEntity {
+
+    public static class DataBean {
+        private String title;
+        private String type;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package cn.gallato.cloud.culture.cloud.ui.service.advertisement;
+
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import cn.gallato.cloud.culture.cloud.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+/**
+ * Binds the fields FieldAdvertisementFragment marks with @BindView, as ButterKnife's generated bindings do.
+ */
+public class FieldAdvertisementFragment_ViewBinding implements Unbinder {
+  private FieldAdvertisementFragment target;
+
+  public FieldAdvertisementFragment_ViewBinding(FieldAdvertisementFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", XRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FieldAdvertisementFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the app's server (part of the backend stand-in): routes to be filled.
+ */
+package backend;
+
+class LiveRoutes {
+    static void register(Backend backend) {
+    }
+}
