@@ -48,6 +48,8 @@ public class Backend {
         store = new Store(baseUrl());
         sockets = new Sockets(this);
         AppRoutes.register(this);
+        HomeRoutes.register(this);
+        ExhibitionRoutes.register(this);
         PaikeRoutes.register(this);
         MallRoutes.register(this);
         LiveRoutes.register(this);
@@ -120,7 +122,8 @@ public class Backend {
             if (result instanceof byte[]) {
                 send(exchange, 200, "application/octet-stream", (byte[]) result);
             } else if (result instanceof String) {
-                send(exchange, 200, "text/plain; charset=utf-8", ((String) result).getBytes(StandardCharsets.UTF_8));
+                String text = (String) result;
+                send(exchange, 200, (text.startsWith("<!DOCTYPE html>") ? "text/html" : "text/plain") + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8));
             }

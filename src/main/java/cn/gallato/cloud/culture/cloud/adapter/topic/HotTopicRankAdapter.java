@@ -34,6 +34,16 @@ public class HotTopicRankAdapter extends RecyclerView.Adapter<HotTopicRankAdapte
         }
     }
 
+    /**
+     * 追加一页话题
+     */
+    public void addData(List<HotTopicEntity.ItemHotTopicEntity.RowsBean> data) {
+        if (data != null && !data.isEmpty()) {
+            dataSet.addAll(data);
+            notifyDataSetChanged();
+        }
+    }
+
     public HotTopicEntity.ItemHotTopicEntity.RowsBean getItem(int position) {
         return dataSet.get(position);
     }

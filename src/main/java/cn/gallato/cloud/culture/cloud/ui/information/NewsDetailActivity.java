@@ -51,8 +51,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         timeTv = findViewById(R.id.txt_time_news_detail);
         contentWebView = findViewById(R.id.web_content_news_detail);
         findViewById(R.id.tv_back_header_common).setOnClickListener(this);
-        navigationTitleTv.setText("新闻详情");
+        navigationTitleTv.setText(screenTitle());
         loading = AppUtil.getLoading(this);
+    }
+
+    protected String screenTitle() {
+        return "新闻详情";
     }
 
     /**

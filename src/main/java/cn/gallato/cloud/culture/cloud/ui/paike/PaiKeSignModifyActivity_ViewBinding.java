@@ -14,7 +14,7 @@ import cn.gallato.cloud.culture.cloud.R;
 
 /**
  * Binds the header, both edit fields and the counter. Save and back go to onClick, and text
- * changes in the nickname field go to onTextChanged.
+ * changes in the sign field go to onTextChanged.
  */
 public class PaiKeSignModifyActivity_ViewBinding implements Unbinder {
   private PaiKeSignModifyActivity target;
@@ -47,7 +47,8 @@ public class PaiKeSignModifyActivity_ViewBinding implements Unbinder {
     target.signEdit = Utils.findRequiredViewAsType(source, R.id.edit_update_sign_paikew, "field 'signEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.edit_update_username_paikew, "field 'usernameEdit' and method 'onTextChanged'");
     target.usernameEdit = Utils.castView(view, R.id.edit_update_username_paikew, "field 'usernameEdit'", EditText.class);
-    view2131296595 = view;
+    // The counter counts the sign, so the watcher goes on the sign field.
+    view2131296595 = target.signEdit;
     // Only onTextChanged is forwarded, with the new text. The watcher is kept in a field because
     // removeTextChangedListener needs this same instance.
     view2131296595TextWatcher = new TextWatcher() {
@@ -64,7 +65,7 @@ public class PaiKeSignModifyActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296595TextWatcher);
+    ((TextView) view2131296595).addTextChangedListener(view2131296595TextWatcher);
     target.cntTv = Utils.findRequiredViewAsType(source, R.id.txt_update_cnt_paikew, "field 'cntTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back_header_not_title, "method 'onClick'");
     view2131296701 = view;

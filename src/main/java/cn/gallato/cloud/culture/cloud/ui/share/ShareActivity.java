@@ -30,6 +30,8 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.EnumMap;
@@ -151,12 +153,32 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
+    private final UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            ToastUtil.showShortToast("分享成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            ToastUtil.showShortToast("分享失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            ToastUtil.showShortToast("分享取消");
+        }
+    };
+
     /**
-     * 分享到第三方平台。微信、QQ 要先装了客户端。
-     * 友盟分享的替身里没有分享调用（只有第三方登录），所以这里只能告诉用户分享失败。
+     * 通过友盟分享到第三方平台：标题加链接。微信、QQ 要先装了客户端。
      */
     private void shareTo(SHARE_MEDIA platform) {
-        if (platform == SHARE_MEDIA.WEIXIN && !AppUtil.isAvilible(this, "com.tencent.mm")) {
+        if ((platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) && !AppUtil.isAvilible(this, "com.tencent.mm")) {
             ToastUtil.showShortToast(getString(R.string.str_no_weixin_avilible));
             return;
         }
@@ -164,7 +186,10 @@ public class ShareActivity extends BaseActivity {
             ToastUtil.showShortToast(getString(R.string.str_no_qq_avilible));
             return;
         }
-        ToastUtil.showShortToast("分享失败");
+        new ShareAction(this).setPlatform(platform)
+                .withText(shareEntity.getTitle() + " " + shareLink)
+                .setCallback(shareListener)
+                .share();
     }
 
     /**
@@ -202,8 +227,10 @@ public class ShareActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_share_friend_wx:
-            case R.id.ll_share_circle_wx:
                 shareTo(SHARE_MEDIA.WEIXIN);
+                break;
+            case R.id.ll_share_circle_wx:
+                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.ll_share_friend_qq:
                 shareTo(SHARE_MEDIA.QQ);

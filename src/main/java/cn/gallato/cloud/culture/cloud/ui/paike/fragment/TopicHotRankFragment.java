@@ -200,7 +200,7 @@ public class TopicHotRankFragment extends Fragment implements XRecyclerView.Load
                             recyclerView.setNoMore(true);
                         }
                     } else {
-                        adapter.setData(object.getRows());
+                        adapter.addData(object.getRows());
                         currentPageIndex++;
                         showBlankView(false);
                     }

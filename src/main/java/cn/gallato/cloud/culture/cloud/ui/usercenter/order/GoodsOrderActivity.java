@@ -1,6 +1,8 @@
 package cn.gallato.cloud.culture.cloud.ui.usercenter.order;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
@@ -81,6 +83,20 @@ public class GoodsOrderActivity extends BaseActivity {
             case R.id.tv_back_header_common:
                 finish();
                 break;
+        }
+    }
+
+    /**
+     * The tabs start the pay page from this activity, so its result arrives here; the tab shown
+     * handles it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getUserVisibleHint()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 
