@@ -46,7 +46,8 @@ public class FairTest extends HomeAreaTest {
         for (String text : new String[]{"国际文化产业博览会", "专业观众", "服务预约", "文博会快讯第12期", "文博会组委会", "文博会快讯第10期"}) {
             assertTrue(text, shows(fair, text));
         }
-        waitUntil("my profile kept", () -> SharedPreferenceUtil.getLoginUserInfo().getData() != null);
+        waitUntil("my profile kept", () -> SharedPreferenceUtil.getLoginUserInfo() != null
+                && SharedPreferenceUtil.getLoginUserInfo().getData() != null);
         assertEquals("用户0021", SharedPreferenceUtil.getLoginUserInfo().getData().getNickname());
 
         tap(clickable(fair.findViewById(R.id.banner_top_industry_fair)));

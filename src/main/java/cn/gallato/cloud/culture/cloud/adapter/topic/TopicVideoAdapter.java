@@ -9,50 +9,14 @@ import android.widget.TextView;
 
 import cn.gallato.cloud.culture.cloud.R;
 import cn.gallato.cloud.culture.cloud.entity.PaiKeHomeVideoListEntity;
-import cn.gallato.cloud.culture.cloud.interfaces.OnItemClickListener;
 import cn.gallato.cloud.culture.cloud.utils.AppUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 话题下的作品（视频、图片）宫格：封面、点赞数，视频显示播放图标
  */
-public class TopicVideoAdapter extends RecyclerView.Adapter<TopicVideoAdapter.ViewHolder> {
+public class TopicVideoAdapter extends TopicListAdapter<PaiKeHomeVideoListEntity.DataBean.RowsBean, TopicVideoAdapter.ViewHolder> {
 
     private static final int TYPE_VIDEO = 1;
-
-    private List<PaiKeHomeVideoListEntity.DataBean.RowsBean> dataSet = new ArrayList<>();
-    private OnItemClickListener listener;
-
-    /**
-     * 替换全部作品；空列表不清除已有内容
-     */
-    public void setData(List<PaiKeHomeVideoListEntity.DataBean.RowsBean> data) {
-        if (data != null && !data.isEmpty()) {
-            dataSet.clear();
-            dataSet.addAll(data);
-            notifyDataSetChanged();
-        }
-    }
-
-    /**
-     * 追加一页作品
-     */
-    public void addData(List<PaiKeHomeVideoListEntity.DataBean.RowsBean> data) {
-        if (data != null && !data.isEmpty()) {
-            dataSet.addAll(data);
-            notifyDataSetChanged();
-        }
-    }
-
-    public PaiKeHomeVideoListEntity.DataBean.RowsBean getItem(int position) {
-        return dataSet.get(position);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -61,21 +25,10 @@ public class TopicVideoAdapter extends RecyclerView.Adapter<TopicVideoAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        PaiKeHomeVideoListEntity.DataBean.RowsBean item = getItem(position);
+    void bindItem(ViewHolder holder, PaiKeHomeVideoListEntity.DataBean.RowsBean item, int position) {
         AppUtil.loadPaikewBigPic(item.getCover(), holder.img);
         holder.priseTv.setText(String.valueOf(item.getPraise_number()).concat("赞"));
         holder.playImg.setVisibility(item.getType() == TYPE_VIDEO ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(v, position);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataSet.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

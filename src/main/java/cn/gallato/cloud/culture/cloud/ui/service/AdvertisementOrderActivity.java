@@ -1,22 +1,15 @@
 package cn.gallato.cloud.culture.cloud.ui.service;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.TextView;
 
 import app.cloud.ccwb.cn.linlibrary.viewpager.CustomViewPager;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import cn.gallato.cloud.culture.cloud.R;
 import cn.gallato.cloud.culture.cloud.adapter.OrderPagerAdapter;
-import cn.gallato.cloud.culture.cloud.base.BaseActivity;
 import cn.gallato.cloud.culture.cloud.ui.service.advertisement.FieldAdvertisementFragment;
 import cn.gallato.cloud.culture.cloud.ui.service.advertisement.PublishAdvertisementFragment;
-import cn.gallato.cloud.culture.cloud.utils.AppUtil;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -27,35 +20,25 @@ import java.util.List;
 /**
  * @describe 广告服务：刊物广告（journal）与场内广告（inside）两个页签
  */
-public class AdvertisementOrderActivity extends BaseActivity {
+public class AdvertisementOrderActivity extends HeaderScreenActivity {
 
-    @BindView(R.id.tv_title_header_common)
-    TextView navigationTitleTv;  // 标题
     @BindView(R.id.tab_advertisement_order)
     SlidingTabLayout tabLayout;
     @BindView(R.id.viewpager_advertisement_order)
     CustomViewPager viewPager;
 
-    private Unbinder unbinder;
+    @Override
+    int layoutId() {
+        return R.layout.activity_advertisement_order;
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_advertisement_order);
-        init();
+    String screenTitle() {
+        return "广告服务";
     }
 
-    /**
-     * 初始化
-     */
-    private void init() {
-        AppUtil.setStatusBarTranslucentStatus(AdvertisementOrderActivity.this);
-        unbinder = ButterKnife.bind(this);
-        navigationTitleTv.setText("广告服务");
-        initFragment();
-    }
-
-    private void initFragment() {
+    @Override
+    void initContent() {
         String[] titles = new String[]{"刊物广告", "场内广告"};
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(PublishAdvertisementFragment.newInstance());
@@ -65,26 +48,5 @@ public class AdvertisementOrderActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(fragmentList.size());
         viewPager.setIsCanScroll(true);
         tabLayout.setViewPager(viewPager, titles);
-    }
-
-    /**
-     * 点击事件
-     *
-     * @param view view
-     */
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.tv_back_header_common:
-                finish();
-                break;
-            default:
-                break;
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unbinder.unbind();
     }
 }

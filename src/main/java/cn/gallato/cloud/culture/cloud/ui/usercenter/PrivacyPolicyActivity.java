@@ -29,17 +29,29 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_privacy_policy);
+        setContentView(layoutId());
         init();
     }
 
     private void init() {
         AppUtil.setStatusBarTranslucentStatus(this);
         unbinder = ButterKnife.bind(this);
-        titleTv.setText("隐私政策");
+        titleTv.setText(pageTitle());
         // 页面内的链接也留在本页打开
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(Constant.PRIVACY_POLICY);
+        webView.loadUrl(pageUrl());
+    }
+
+    protected int layoutId() {
+        return R.layout.activity_privacy_policy;
+    }
+
+    protected String pageTitle() {
+        return "隐私政策";
+    }
+
+    protected String pageUrl() {
+        return Constant.PRIVACY_POLICY;
     }
 
     public void onClick(View view) {
