@@ -17,46 +17,11 @@ public class DepositOrderSubmitResultEntity {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends PayParamsBean {
         private String orderNo;
-        private String pay_url;
-        private String pay_sn;
-        private String subAppId;
-        private String subVendorId;
-        private String secret;
-        private String timeStamp;
-        private String token;
 
         public String getOrderNo() {
             return orderNo;
-        }
-
-        public String getPay_url() {
-            return pay_url;
-        }
-
-        public String getPay_sn() {
-            return pay_sn;
-        }
-
-        public String getSubAppId() {
-            return subAppId;
-        }
-
-        public String getSubVendorId() {
-            return subVendorId;
-        }
-
-        public String getSecret() {
-            return secret;
-        }
-
-        public String getTimeStamp() {
-            return timeStamp;
-        }
-
-        public String getToken() {
-            return token;
         }
     }
 }

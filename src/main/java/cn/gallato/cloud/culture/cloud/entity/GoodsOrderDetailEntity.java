@@ -14,7 +14,7 @@ public class GoodsOrderDetailEntity {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends PayParamsBean {
         private String order_sn;
         private int order_state;
         private String pay_state_text;
@@ -22,13 +22,6 @@ public class GoodsOrderDetailEntity {
         private String deliver_explain;
         private String order_amount;
         private List<OrderGoodsBean> orderGoods;
-        private String pay_url;
-        private String pay_sn;
-        private String subAppId;
-        private String subVendorId;
-        private String secret;
-        private String timeStamp;
-        private String token;
 
         public String getOrder_sn() {
             return order_sn;
@@ -56,34 +49,6 @@ public class GoodsOrderDetailEntity {
 
         public List<OrderGoodsBean> getOrderGoods() {
             return orderGoods;
-        }
-
-        public String getPay_url() {
-            return pay_url;
-        }
-
-        public String getPay_sn() {
-            return pay_sn;
-        }
-
-        public String getSubAppId() {
-            return subAppId;
-        }
-
-        public String getSubVendorId() {
-            return subVendorId;
-        }
-
-        public String getSecret() {
-            return secret;
-        }
-
-        public String getTimeStamp() {
-            return timeStamp;
-        }
-
-        public String getToken() {
-            return token;
         }
 
         public static class OrderGoodsBean {

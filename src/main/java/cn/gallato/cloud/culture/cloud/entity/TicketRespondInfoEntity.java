@@ -17,41 +17,6 @@ public class TicketRespondInfoEntity {
         return data;
     }
 
-    public static class DataBean {
-        private String pay_url;
-        private String pay_sn;
-        private String subAppId;
-        private String subVendorId;
-        private String secret;
-        private String timeStamp;
-        private String token;
-
-        public String getPay_url() {
-            return pay_url;
-        }
-
-        public String getPay_sn() {
-            return pay_sn;
-        }
-
-        public String getSubAppId() {
-            return subAppId;
-        }
-
-        public String getSubVendorId() {
-            return subVendorId;
-        }
-
-        public String getSecret() {
-            return secret;
-        }
-
-        public String getTimeStamp() {
-            return timeStamp;
-        }
-
-        public String getToken() {
-            return token;
-        }
+    public static class DataBean extends PayParamsBean {
     }
 }
