@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -180,15 +181,21 @@ class ExhibitionRoutes {
             return Reply.ok(data);
         });
 
-        // The booth files (contract, handbook, ...) with their kind.
+        // The booth files (contract, handbook, ...) with their kind and address.
         backend.authRoute("/exhibition_orderfile", request -> {
             JsonArray files = new JsonArray();
             synchronized (store) {
                 for (JsonObject file : store.list("stand_files")) {
-                    files.add(pick(file, "title", "type"));
+                    files.add(pick(file, "title", "type", "url"));
                 }
             }
             return Reply.ok(files);
+        });
+
+        // A booth file at its address; the stand-in keeps no documents, so each file holds its title.
+        backend.route("/stand_files", request -> {
+            JsonObject file = store.find("stand_files", "url", backend.baseUrl() + "/stand_files/" + request.rest);
+            return file == null ? Reply.fail(404, "文件不存在") : file.get("title").getAsString().getBytes(StandardCharsets.UTF_8);
         });
 
         // The ticket on sale.

@@ -205,8 +205,9 @@ public class XRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        // The header is laid out only at the top of the list.
         boolean canPull = pullRefreshEnabled && !refreshing && loadingListener != null
-                && refreshHeader.getParent() != null && !canScrollVertically(-1);
+                && refreshHeader.getParent() != null;
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = e.getRawY();

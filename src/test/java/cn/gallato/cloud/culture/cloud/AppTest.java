@@ -3,6 +3,9 @@ package cn.gallato.cloud.culture.cloud;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -11,12 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
@@ -30,6 +35,7 @@ import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.gallato.cloud.culture.cloud.constant.Constant;
 import cn.gallato.cloud.culture.cloud.entity.LoginResultEntity;
+import cn.gallato.cloud.culture.cloud.ui.MainActivity;
 import cn.gallato.cloud.culture.cloud.utils.JsonUtil;
 import cn.gallato.cloud.culture.cloud.utils.SharedPreferenceUtil;
 
@@ -39,11 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the app's tests: one backend stand-in for the whole run, pointed at by the cw.domain
  * and cw.socket settings before the app's Constant is first read; helpers to log in, wait for
- * replies and read what a screen shows.
+ * replies and read what a screen shows. Screens started here are destroyed after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final Backend backend = startBackend();
+    private static final List<ActivityController<?>> startedScreens = new ArrayList<>();
 
     private static Backend startBackend() {
         try {
@@ -70,6 +77,17 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @After
+    public void destroyStarted() {
+        try {
+            for (ActivityController<?> controller : startedScreens) {
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            startedScreens.clear();
+        }
     }
 
     protected static Application app() {
@@ -107,12 +125,41 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-        return controller.setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        startedScreens.add(controller);
+        return controller.get();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(app(), cls));
+    }
+
+    /**
+     * MainActivity once it has opened the home pop-up ad, as it does by itself at start (that start
+     * is taken), so that what a test sees started next is what the test asked for.
+     */
+    protected static MainActivity startMain() {
+        MainActivity main = start(MainActivity.class);
+        waitUntil("the home pop-up ad", () -> nextStarted() != null);
+        return main;
+    }
+
+    /**
+     * The latest dialog shown on activity (not one that a late reply showed on another test's
+     * screen), or null.
+     */
+    protected static Dialog latestDialog(Activity activity) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context context = shown.get(i).getContext();
+            while (context != activity && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == activity) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The last screen the app asked to start that no call took yet (latest first), or null. */

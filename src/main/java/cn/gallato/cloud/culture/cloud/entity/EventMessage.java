@@ -50,6 +50,13 @@ public class EventMessage {
         this.intentData = intentData;
     }
 
+    public EventMessage(String label, String callBackMethod, int minTimeLength, int maxTimeLength) {
+        this.label = label;
+        this.callBackMethod = callBackMethod;
+        this.minTimeLength = minTimeLength;
+        this.maxTimeLength = maxTimeLength;
+    }
+
     public String getLabel() {
         return label;
     }

@@ -5,6 +5,7 @@ public class ExhibitionOrderFileEntity {
     public static class DataBean {
         private String title;
         private String type;
+        private String url;
 
         public String getTitle() {
             return title;
@@ -12,6 +13,10 @@ public class ExhibitionOrderFileEntity {
 
         public String getType() {
             return type;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

@@ -21,6 +21,7 @@ public class GoodsDetailEntity {
         private String cover;
         private List<PicturesBean> pictures;
         private String goods_price;
+        private String goods_marketprice;
         private String goods_freight;
         private String goods_body;
         private int limit;
@@ -67,6 +68,10 @@ public class GoodsDetailEntity {
 
         public String getGoods_price() {
             return goods_price;
+        }
+
+        public String getGoods_marketprice() {
+            return goods_marketprice;
         }
 
         public String getGoods_freight() {

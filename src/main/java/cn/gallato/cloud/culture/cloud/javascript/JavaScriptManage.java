@@ -12,14 +12,18 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import cn.gallato.cloud.culture.cloud.constant.Constant;
+import cn.gallato.cloud.culture.cloud.entity.EventMessage;
 import cn.gallato.cloud.culture.cloud.entity.ShowWebPicBean;
 import cn.gallato.cloud.culture.cloud.ui.exhibition.detail.ExhibitionAlbumDetailActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.login.LoginActivity;
 import cn.gallato.cloud.culture.cloud.utils.IntentUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.smtt.sdk.WebView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,6 +242,18 @@ public class JavaScriptManage {
     @JavascriptInterface
     public void cwImageQRCode(String urlstr) {
         javaScriptCallBack.imageQRCode(urlstr);
+    }
+
+    /**
+     * H5请求选择视频并上传，上传结果交给回调方法
+     *
+     * @param json 含回调方法名callBack、最短时长minTimeLength、最长时长maxTimeLength（秒）的JSON
+     */
+    @JavascriptInterface
+    public void videoPicture(String json) {
+        JsonObject object = new JsonParser().parse(json).getAsJsonObject();
+        EventBus.getDefault().post(new EventMessage("videoPicture", object.get("callBack").getAsString(),
+                object.get("minTimeLength").getAsInt(), object.get("maxTimeLength").getAsInt()));
     }
 
     @JavascriptInterface

@@ -39,6 +39,7 @@ import cn.gallato.cloud.culture.cloud.R;
 import cn.gallato.cloud.culture.cloud.base.BaseActivity;
 import cn.gallato.cloud.culture.cloud.constant.Constant;
 import cn.gallato.cloud.culture.cloud.entity.AppUpdateEntity;
+import cn.gallato.cloud.culture.cloud.entity.EventMessage;
 import cn.gallato.cloud.culture.cloud.entity.LoginResultEntity;
 import cn.gallato.cloud.culture.cloud.entity.SplashAdEntity;
 import cn.gallato.cloud.culture.cloud.entity.UserInfoEntity;
@@ -75,6 +76,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.DbManager;
 import org.xutils.common.Callback;
 import org.xutils.ex.DbException;
@@ -173,6 +177,7 @@ public class MainActivity extends BaseActivity {
 
     private void init() {
         unbinder = ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         AppUtil.setStatusBarTranslucentStatus(this);
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
@@ -365,6 +370,16 @@ public class MainActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /**
+     * 登录后存储用户信息(拍客发布等读取)
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(EventMessage message) {
+        if (TextUtils.equals("loginSuccess", message.getLabel())) {
+            refreshUserInfo(Constant.CW_AUTHORIZATION);
+        }
     }
 
     /**
@@ -919,6 +934,7 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        EventBus.getDefault().unregister(this);
         // unbind runs after super.onDestroy.
         unbinder.unbind();
     }

@@ -152,6 +152,20 @@ public class UrlDetailActivity extends BaseActivity implements EasyPermissions.P
 
         @Override
         public void imageQRCode(String imageUrl) {
+            asyncThread(() -> {
+                String result = null;
+                try {
+                    RequestParams params = new RequestParams(imageUrl);
+                    params.setSaveFilePath(new File(getCacheDir(), "qr_image").getPath());
+                    result = CodeUtils.parseCode(x.http().getSync(params, File.class).getPath());
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                Message message = Message.obtain();
+                message.obj = result;
+                message.arg1 = CODE_PARSE;
+                handler.sendMessage(message);
+            });
         }
 
         @Override

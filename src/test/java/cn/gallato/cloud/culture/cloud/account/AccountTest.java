@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -23,32 +20,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.gallato.cloud.culture.cloud.AppTest;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the account, web and QR tests: screens opened here are destroyed after each test (so
- * their EventBus subscriptions end), taps past the screens' 500 ms debounce, the web view inside
+ * Helpers of the account, web and QR tests: screens opened as the app starts them (destroyed after
+ * each test, so their EventBus subscriptions end), taps past the screens' 500 ms debounce, the web view inside
  * the X5 stand-in, and reads of the backend stand-in's pages.
  */
 public abstract class AccountTest extends AppTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void destroyOpened() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return start(cls, intent);
     }
 
     protected <T extends Activity> T open(Class<T> cls) {

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -25,7 +24,7 @@ public class LoginTest extends AccountTest {
 
     @Test
     public void smsCodeLoginSavesTokenClosesAndMeTabShowsUser() {
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = startMain();
         tap(main.findViewById(R.id.ll_container_me));
         lastStarted();
         tap(main.findViewById(R.id.ll_order_goods_me));
@@ -63,7 +62,7 @@ public class LoginTest extends AccountTest {
 
         pause();
         login.findViewById(R.id.ll_login_weibo_login).performClick();
-        Dialog spinner = ShadowDialog.getLatestDialog();
+        Dialog spinner = latestDialog(login);
         assertTrue(spinner.isShowing());
         idleFor(Duration.ZERO);
         assertFalse("the failed sign-in closes the spinner", spinner.isShowing());

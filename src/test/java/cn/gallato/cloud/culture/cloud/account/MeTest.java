@@ -25,7 +25,7 @@ public class MeTest extends AccountTest {
             R.id.ll_address_me, R.id.ll_live_launch_me, R.id.ll_audit_me, R.id.ll_receipt_me};
 
     private MainActivity openMeTab() {
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = startMain();
         tap(main.findViewById(R.id.ll_container_me));
         lastStarted();
         return main;

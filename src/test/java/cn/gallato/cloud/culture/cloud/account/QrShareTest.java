@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -22,6 +23,12 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,6 +41,7 @@ import javax.imageio.ImageIO;
 import cn.gallato.cloud.culture.cloud.R;
 import cn.gallato.cloud.culture.cloud.constant.Constant;
 import cn.gallato.cloud.culture.cloud.entity.ShareEntity;
+import cn.gallato.cloud.culture.cloud.javascript.JavaScriptManage;
 import cn.gallato.cloud.culture.cloud.ui.MainActivity;
 import cn.gallato.cloud.culture.cloud.ui.SettingActivity;
 import cn.gallato.cloud.culture.cloud.ui.UrlDetailActivity;
@@ -47,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J115 scan from Home, J116 text result, J117 verified result, J118 share. */
+/** J115 scan from Home, J116 text result (from a page's picture), J117 verified result, J118 share. */
 public class QrShareTest extends AccountTest {
 
     private static String text(Activity activity, int id) {
@@ -82,7 +90,7 @@ public class QrShareTest extends AccountTest {
     @Test
     public void albumPhotoQrIsReadByHome() throws Exception {
         grantStorage();
-        MainActivity main = open(MainActivity.class);
+        startMain();
         QrCodeScanActivity scanner = open(QrCodeScanActivity.class);
         shadowOf(scanner).getNextStartedActivityForResult();
         tap(scanner.findViewById(R.id.ivRight));
@@ -114,8 +122,7 @@ public class QrShareTest extends AccountTest {
     @Test
     public void homeOpensWhatTheScanPointsTo() {
         grantStorage();
-        MainActivity main = open(MainActivity.class);
-        waitUntil("the home pop-up ad", () -> nextStarted() != null);
+        MainActivity main = startMain();
         Intent page = scanned(main, "https://example.org/expo?id=1");
         assertEquals(UrlDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://example.org/expo?id=1", page.getStringExtra("url"));
@@ -135,6 +142,27 @@ public class QrShareTest extends AccountTest {
         assertEquals(Constant.USER_AGREEMENT, verifiedLink.getStringExtra("url"));
         Intent unknown = scanned(main, "NOT-A-CODE");
         assertEquals("<p>无效的二维码</p>", unknown.getStringExtra("content"));
+    }
+
+    @Test
+    public void pagePictureQrOpensItsText() throws Exception {
+        File qr = writeQr(new File(app().getCacheDir(), "page_qr.png"), "Booth B-07");
+        MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "page_qr.png", RequestBody.create(MediaType.parse("image/png"), qr)).build();
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "/file_single_upload_qukan")
+                .post(form).build()).execute().body().string();
+        String picture = new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("pic_path_n").getAsString();
+        UrlDetailActivity page = open(UrlDetailActivity.class, new Intent(app(), UrlDetailActivity.class).putExtra("url", Constant.USER_AGREEMENT));
+        JavaScriptManage bridge = (JavaScriptManage) web(page.findViewById(R.id.webView_detail_url)).getJavascriptInterface("YNCulture");
+        lastStarted();
+        bridge.cwImageQRCode(picture);
+        Intent[] opened = new Intent[1];
+        waitUntil("the page picture's QR text", () -> (opened[0] = nextStarted()) != null);
+        ScanResultActivity result = open(ScanResultActivity.class, opened[0]);
+        assertEquals("Booth B-07", text(result, R.id.txt_result_scan));
+
+        bridge.cwImageQRCode(backend.baseUrl() + "/img/blue.png");
+        waitUntil("the picture without a code", () -> page.getString(R.string.hit_code_incognizant).equals(toast()));
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -138,7 +137,7 @@ public class SettingsTest extends AccountTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File avatar = file("avatar.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(avatar)));
-        Dialog uploading = ShadowDialog.getLatestDialog();
+        Dialog uploading = latestDialog(account);
         waitUntil("the avatar uploaded", () -> !uploading.isShowing());
 
         ((EditText) account.findViewById(R.id.edit_nickname_accountManage)).setText("滇池看海");

@@ -13,13 +13,10 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import cn.gallato.cloud.culture.cloud.BuildConfig;
 import cn.gallato.cloud.culture.cloud.R;
@@ -89,7 +86,7 @@ public class WebTest extends AccountTest {
         assertTrue(inner.getSettings().getUserAgentString().endsWith(" YNCulture/" + BuildConfig.VERSION_NAME));
 
         web.getWebViewClient().onPageStarted(inner, url, null);
-        Dialog loading = ShadowDialog.getLatestDialog();
+        Dialog loading = latestDialog(page);
         assertTrue(loading.isShowing());
         web.getWebChromeClient().onReceivedTitle(inner, "用户协议");
         web.getWebChromeClient().onProgressChanged(inner, 70);
@@ -135,20 +132,13 @@ public class WebTest extends AccountTest {
     public void pickedVideoIsUploadedAndHandedToThePageCallback() throws Exception {
         grantStorage();
         UrlDetailActivity page = openPage();
-        // Nothing in the app posts "videoPicture" with a callback name (EventMessage has no
-        // constructor for one): the test plays the sender the job needs.
-        EventMessage ask = new EventMessage("videoPicture", "");
-        for (String[] field : new String[][]{{"callBackMethod", "onVideo"}, {"minTimeLength", "1"}, {"maxTimeLength", "30"}}) {
-            Field f = EventMessage.class.getDeclaredField(field[0]);
-            f.setAccessible(true);
-            f.set(ask, field[0].equals("callBackMethod") ? field[1] : (Object) Integer.parseInt(field[1]));
-        }
-        EventBus.getDefault().post(ask);
+        JavaScriptManage bridge = (JavaScriptManage) web(x5(page)).getJavascriptInterface("YNCulture");
+        bridge.videoPicture("{\"callBack\":\"onVideo\",\"minTimeLength\":1,\"maxTimeLength\":30}");
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals("video/*", pick.intent.getType());
         File video = file("clip.mp4", "video-bytes".getBytes());
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        Dialog uploading = ShadowDialog.getLatestDialog();
+        Dialog uploading = latestDialog(page);
         assertEquals("上传中", ((TextView) uploading.findViewById(R.id.lin_txt_loading)).getText().toString());
 
         waitUntil("the upload", () -> "上传成功".equals(toast()));
@@ -171,7 +161,7 @@ public class WebTest extends AccountTest {
         bridge.getToast("来自网页");
         assertEquals("来自网页", toast());
         bridge.commonAlert("提示", "确定离开吗");
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog alert = (AlertDialog) latestDialog(page);
         assertTrue(alert.isShowing());
         assertEquals("确定离开吗", shadowOf(alert).getMessage().toString());
 

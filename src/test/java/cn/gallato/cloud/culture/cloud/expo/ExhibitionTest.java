@@ -2,7 +2,9 @@ package cn.gallato.cloud.culture.cloud.expo;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +34,7 @@ public class ExhibitionTest extends ExpoTest {
         return start(ExhibitionDetailActivity.class, next(ExhibitionDetailActivity.class));
     }
 
-    // J46: this year's card, a header, past exhibitions paged by 10 until the end; a row opens its intro.
+    // J46: this year's card, a header, past exhibitions paged by 10 until the end; a pull at the top reloads page 1; a row opens its intro.
     @Test
     public void exhibitionsShowThisYearThenPastOnesPaged() {
         login("13900000101");
@@ -49,9 +51,24 @@ public class ExhibitionTest extends ExpoTest {
         assertEquals(14, rows(rows));
         assertTrue(shows(list, "第8届中国（云南）文化产业博览会"));
 
+        rows.scrollToPosition(0);
+        idle();
+        pullDown(rows);
+        waitUntil("this year and page 1 again, once", () -> rows(rows) == 12);
+
         tapRow(rows, 2);
         ExhibitionItemEntity opened = (ExhibitionItemEntity) next(ExhibitionDetailActivity.class).getSerializableExtra("data");
         assertEquals("第19届中国（云南）文化产业博览会", opened.getName());
+    }
+
+    /** A finger drags down from the top edge of a list and lifts. */
+    private static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1, 0));
+        for (int i = 1; i <= 8; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 10, 1 + 50 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, 10, 401, 0));
     }
 
     // J47, J49: the intro loads its resources; the album opens on "1 / 3" and follows swipes.
@@ -95,7 +112,7 @@ public class ExhibitionTest extends ExpoTest {
         assertFalse(video.isFinishing());
     }
 
-    // J50, J51: exhibitors paged by 10, keyword search (cleared: all again), and a profile with its booths.
+    // J50, J51: exhibitors paged by 10, keyword search (no hits: no rows; cleared: all again), and a profile with its booths.
     @Test
     public void onlineExhibitorsArePagedSearchedAndOpened() {
         OnlineExhibitionActivity online = start(OnlineExhibitionActivity.class);
@@ -117,6 +134,10 @@ public class ExhibitionTest extends ExpoTest {
         assertTrue(shows(detail, "紫陶茶具"));
         assertTrue(shows(detail, "0871-60000002"));
         assertTrue(shows(detail, "云南省昆明市官渡区会展路2号"));
+
+        type(online.findViewById(R.id.keywords_input), "无此展商");
+        pass(600);
+        waitUntil("no rows for a search without hits", () -> rows(rows) == 0);
 
         type(online.findViewById(R.id.keywords_input), "");
         pass(600);

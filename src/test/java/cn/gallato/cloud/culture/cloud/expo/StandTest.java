@@ -2,15 +2,20 @@ package cn.gallato.cloud.culture.cloud.expo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.pay_library.PayActivity;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import cn.gallato.cloud.culture.cloud.R;
@@ -109,7 +114,8 @@ public class StandTest extends ExpoTest {
         assertEquals("滇韵文化有限公司", saved.get("company_name").getAsString());
     }
 
-    // J57: prices recomputed for the booth count (never below 1); the product is required; the order is kept.
+    // J57: prices recomputed for the booth count (never below 1); the product is required; the order is
+    // kept and its deposit paid on the pay page.
     @Test
     public void nextYearBoothsArePricedAndOrdered() {
         login("13900000304");
@@ -141,11 +147,17 @@ public class StandTest extends ExpoTest {
         type(booths.findViewById(R.id.product), "紫陶茶具");
         settle();
         tap(booths.findViewById(R.id.btn_pay_exhibition_stand));
-        waitUntil("the order", () -> backend.store.list("booth_orders").size() == before + 1);
+        waitUntil("the pay page", () -> shadowOf(booths).peekNextStartedActivityForResult() != null);
         JsonObject order = backend.store.list("booth_orders").get(before);
         assertEquals(2, order.get("num").getAsInt());
         assertEquals("紫陶茶具", order.get("product").getAsString());
         assertEquals("5760.00", order.get("deposit").getAsString());
+        Intent pay = shadowOf(booths).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("order_bean").contains("\"outOrderId\":\"" + order.get("pay_sn").getAsString() + "\""));
+        shadowOf(booths).receiveResult(pay, 200, new Intent());
+        assertEquals("支付成功", toast());
+        assertTrue(booths.isFinishing());
     }
 
     // J57: without a login the order is refused with the server's message.
@@ -158,9 +170,10 @@ public class StandTest extends ExpoTest {
         waitUntil("the refusal", () -> "请先登录".equals(toast()));
     }
 
-    // J58: the booth files with their kinds; download opens the download page (the row gives it no file).
+    // J58: the booth files with their kinds; download opens the download page with the row's file,
+    // which it fetches.
     @Test
-    public void boothFilesListAndOpenTheDownloadPage() {
+    public void boothFilesListAndOpenTheDownloadPage() throws Exception {
         login("13900000305");
         ExhibitionStandFileDownloadActivity files = start(ExhibitionStandFileDownloadActivity.class);
         RecyclerView list = files.findViewById(R.id.recycle_file_download);
@@ -170,8 +183,13 @@ public class StandTest extends ExpoTest {
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(texts(row).contains("2026年展位预订合同"));
         tap(row.findViewById(R.id.btn_download));
-        Intent download = next(ContractDownloadActivity.class);
-        assertNull(download.getExtras());
+        ContractDownloadActivity page = start(ContractDownloadActivity.class, next(ContractDownloadActivity.class));
+        assertEquals("2026年展位预订合同", text(page, R.id.tv_name_contract_download));
+        settle();
+        tap(page.findViewById(R.id.btn_download_contract_download));
+        File saved = new File(page.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "contract.docx");
+        waitUntil("the download", saved::exists);
+        assertEquals("2026年展位预订合同", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
     // J59, J60, J63: the static stand pages and the stand banner page.

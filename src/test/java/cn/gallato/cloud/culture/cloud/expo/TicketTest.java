@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.gallato.cloud.culture.cloud.R;
 import cn.gallato.cloud.culture.cloud.ui.MainActivity;
@@ -101,8 +100,8 @@ public class TicketTest extends ExpoTest {
         assertEquals("¥30.00", text(confirm, R.id.tv_pay_current_detail_ticket));
         press(confirm, R.id.img_plus_detail_ticket);
         assertEquals("2", text(confirm, R.id.tv_cnt_detail_ticket));
-        assertEquals("60.0", text(confirm, R.id.tv_cast_total_detail_ticket));
-        assertEquals("¥40.0", text(confirm, R.id.tv_money_discount_detail_ticket));
+        assertEquals("60.00", text(confirm, R.id.tv_cast_total_detail_ticket));
+        assertEquals("¥40.00", text(confirm, R.id.tv_money_discount_detail_ticket));
 
         press(confirm, R.id.btn_pay_detail_ticket);
         assertEquals("请输入收货人姓名", toast());
@@ -142,7 +141,7 @@ public class TicketTest extends ExpoTest {
             press(confirm, R.id.img_plus_detail_ticket);
         }
         assertEquals("3", text(confirm, R.id.tv_cnt_detail_ticket));
-        assertEquals("¥90.0", text(confirm, R.id.tv_cast_detail_ticket));
+        assertEquals("¥90.00", text(confirm, R.id.tv_cast_detail_ticket));
     }
 
     // J68: all my orders, paged by 10 to the end; each status tab lists its own; a paid row opens its detail.
@@ -227,7 +226,7 @@ public class TicketTest extends ExpoTest {
 
         settle();
         tap(row(all, 0).findViewById(R.id.tv_cancel_item_order));
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = latestDialog(orders);
         assertEquals("确定要取消吗？", ((TextView) confirm.findViewById(R.id.tv_title_address_dialog)).getText().toString());
         tap(confirm.findViewById(R.id.btn_delete_address_dialog));
         waitUntil("the cancel", () -> rows(all) == 1);
@@ -236,13 +235,14 @@ public class TicketTest extends ExpoTest {
 
         settle();
         tap(row(all, 0).findViewById(R.id.tv_delete_item_order));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_address_dialog));
+        tap(latestDialog(orders).findViewById(R.id.btn_delete_address_dialog));
         waitUntil("the delete", () -> rows(all) == 0);
         assertEquals("订单已删除", toast());
         assertNull(backend.store.find("ticket_orders", "order_sn", used.get("order_sn").getAsString()));
     }
 
-    // J71: the payment-choice stub leads to "pay success", whose link opens my ticket orders.
+    // J71: the payment-choice stub leads to "pay success", whose links open my ticket orders and
+    // return home.
     @Test
     public void paymentChoiceAndResultPages() {
         PaymentChooseActivity choose = start(PaymentChooseActivity.class);
@@ -252,17 +252,17 @@ public class TicketTest extends ExpoTest {
         settle();
         tap(result.findViewById(R.id.tv_info_order_payment));
         next(UserOrderListActivity.class);
+        tap(result.findViewById(R.id.tv_back_home_payment));
+        assertTrue((next(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(result.isFinishing());
     }
 
     // J68 login gate: the Me tab's tickets row opens login when logged out, my orders when logged in.
     @Test
     public void ticketOrdersRowNeedsALogin() {
         grantStorage();
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = startMain();
         tap(main.findViewById(R.id.ll_container_me));
-        while (nextStarted() != null) {
-            idle();
-        }
         tap(main.findViewById(R.id.ll_ticket_me));
         next(LoginActivity.class);
         login("13900000408");

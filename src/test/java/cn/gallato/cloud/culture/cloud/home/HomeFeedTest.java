@@ -48,9 +48,8 @@ import static org.junit.Assert.assertTrue;
 public class HomeFeedTest extends HomeAreaTest {
 
     private static MainActivity home() {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = startMain();
         waitUntil("the home feed", () -> shows(main, "限时秒杀"));
-        started();
         return main;
     }
 
@@ -58,7 +57,7 @@ public class HomeFeedTest extends HomeAreaTest {
     public void everySectionShowsAndTheFeedIsKeptForOffline() {
         grantStorage();
         MainActivity main = home();
-        for (String text : new String[]{"文化服务", "观众预登记", "¥99.00", "¥199.00", "斑铜香炉", "¥500.00",
+        for (String text : new String[]{"文化服务", "观众预登记", "¥9.90", "¥29.90", "斑铜香炉", "¥500.00",
                 "看直播", "直播中", "活动预告", "文化资讯", "建水紫陶的传承故事", "傣族剪纸的传承故事"}) {
             assertTrue(text, shows(main, text));
         }
@@ -78,8 +77,8 @@ public class HomeFeedTest extends HomeAreaTest {
         startedWithId(SeckillDetailActivity.class, 1);
         tap(find(main.findViewById(R.id.middle_banner), ViewPager.class).getChildAt(0));
         startedWithId(AuctionDetailActivity.class, 100);
-        tap(main, "¥99.00");
-        startedWithId(SeckillDetailActivity.class, 1);
+        tap(main, "¥9.90");
+        startedWithId(SeckillDetailActivity.class, 21);
         tap(main, "限时秒杀");
         started(SeckillActivity.class);
         tap(main, "斑铜香炉");

@@ -17,8 +17,7 @@ import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -79,7 +78,8 @@ public class MainTabsTest extends HomeAreaTest {
 
     @Test
     public void backTwiceWithinTwoSecondsExits() {
-        MainActivity main = start(MainActivity.class);
+        // Not start(): the app destroys this screen itself on its way out.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -108,18 +108,20 @@ public class MainTabsTest extends HomeAreaTest {
         }
     }
 
+    private MainActivity main;
+
     private AlertDialog updateDialog(int grade) {
         JsonObject version = backend.store.list("app_version").get(0);
         JsonObject shipped = version.deepCopy();
         version.addProperty("version", "1.0.1");
         version.addProperty("grade", grade);
         try {
-            start(MainActivity.class);
-            waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            main = start(MainActivity.class);
+            waitUntil("the update dialog", () -> latestDialog(main) != null);
         } finally {
             backend.store.list("app_version").set(0, shipped);
         }
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) latestDialog(main);
         assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
         assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
         return dialog;
@@ -131,13 +133,14 @@ public class MainTabsTest extends HomeAreaTest {
         assertTrue(shadowOf(dialog).isCancelable());
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
-        started();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the download shown and finished", () -> ShadowDialog.getLatestDialog() instanceof CustomProgressDialog
-                && !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("100%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_percent_custom_progress)).getText().toString());
+        waitUntil("the download shown and finished", () -> latestDialog(main) instanceof CustomProgressDialog
+                && !latestDialog(main).isShowing());
+        assertEquals("100%", ((TextView) latestDialog(main).findViewById(R.id.txt_percent_custom_progress)).getText().toString());
         // The served file is no package signed like the app: no installer is started.
-        assertTrue(started().isEmpty());
+        for (Intent intent : started()) {
+            assertNotEquals(Intent.ACTION_VIEW, intent.getAction());
+        }
     }
 
     @Test
@@ -148,10 +151,10 @@ public class MainTabsTest extends HomeAreaTest {
     }
 
     private Dialog policyDialog() {
-        start(MainActivity.class);
-        waitUntil("the privacy notice", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_policy_dialog) != null);
-        return ShadowDialog.getLatestDialog();
+        MainActivity main = start(MainActivity.class);
+        waitUntil("the privacy notice", () -> latestDialog(main) != null
+                && latestDialog(main).findViewById(R.id.tv_content_policy_dialog) != null);
+        return latestDialog(main);
     }
 
     @Test

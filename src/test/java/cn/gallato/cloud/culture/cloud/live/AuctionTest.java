@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.pay_library.PayActivity;
@@ -24,6 +25,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import cn.gallato.cloud.culture.cloud.R;
+import cn.gallato.cloud.culture.cloud.ui.address.AddressChooseActivity;
+import cn.gallato.cloud.culture.cloud.ui.address.ShippingAddressIncreaseActivity;
 import cn.gallato.cloud.culture.cloud.ui.auction.AuctionCashDepositActivity;
 import cn.gallato.cloud.culture.cloud.ui.auction.AuctionDetailActivity;
 import cn.gallato.cloud.culture.cloud.ui.auction.AuctionListActivity;
@@ -99,11 +102,10 @@ public class AuctionTest extends LiveAppTest {
         assertEquals("[用户0042, ¥900.00, 领先]", rowTexts(((RecyclerView) detail.findViewById(R.id.recycle_record_auction)).getChildAt(0)));
     }
 
-    /** J42: the deposit screen needs the protocol ticked, then opens the pay screen; the deposit stays unpaid. */
+    /** J42: an address added from the deposit screen returns to it; the protocol must be ticked, then the pay screen opens; the deposit stays unpaid. */
     @Test
     public void depositPaymentOpensPayScreenAndStaysUnpaid() {
         login("13700000043");
-        addAddress("13700000043", "张三");
         AuctionDetailActivity detail = open(106);
         tap(detail.findViewById(R.id.ll_purchase_auction));
         ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
@@ -112,7 +114,27 @@ public class AuctionTest extends LiveAppTest {
         assertEquals("100.00", forResult.intent.getStringExtra("deposit_price"));
 
         AuctionCashDepositActivity deposit = start(AuctionCashDepositActivity.class, forResult.intent);
-        waitUntil("the address", () -> shows(deposit, "张三"));
+        waitUntil("the add-address row", () -> deposit.findViewById(R.id.ll_protocol_auction).isShown());
+        tap(deposit.findViewById(R.id.ll_protocol_auction));
+        ShippingAddressIncreaseActivity add = start(ShippingAddressIncreaseActivity.class, shadowOf(deposit).getNextStartedActivityForResult().intent);
+        ((TextView) add.findViewById(R.id.edit_username_address_increase)).setText("张三");
+        ((TextView) add.findViewById(R.id.edit_tel_address_increase)).setText("13912345678");
+        ((TextView) add.findViewById(R.id.edit_detail_address_increase)).setText("翠湖北路2号");
+        waitUntil("the region picker", () -> {
+            tap(add.findViewById(R.id.edit_area_address_increase));
+            return latestDialog(add) != null && latestDialog(add).findViewById(R.id.list_choose_address) != null;
+        });
+        ListView regions = latestDialog(add).findViewById(R.id.list_choose_address);
+        for (int position : new int[]{3, 0, 0}) {
+            regions.performItemClick(null, position, position);
+        }
+        tap(add.findViewById(R.id.btn_save_address_increase));
+        waitUntil("saved", add::isFinishing);
+        AddressChooseActivity choose = start(AddressChooseActivity.class, shadowOf(add).getNextStartedActivityForResult().intent);
+        waitUntil("the new address", () -> shows(choose, "张三"));
+        tap(choose.findViewById(R.id.ll_edit_select_address));
+        assertTrue(choose.isFinishing());
+        assertTrue(shows(deposit, "张三"));
         tap(deposit.findViewById(R.id.btn_purchase_auction));
         assertEquals("请先查看并同意协议", ShadowToast.getTextOfLatestToast());
         tap(deposit.findViewById(R.id.configure_check));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,14 +17,13 @@ import com.jzxiang.pickerview.TimePickerDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 
 import cn.gallato.cloud.culture.cloud.R;
+import cn.gallato.cloud.culture.cloud.adapter.home.mall.GoodsLiveAdapter;
 import cn.gallato.cloud.culture.cloud.entity.EventMessage;
 import cn.gallato.cloud.culture.cloud.ui.MainActivity;
 import cn.gallato.cloud.culture.cloud.entity.GoodsEntity;
@@ -203,11 +203,8 @@ public class LiveTest extends LiveAppTest {
     /** J33 gate: the Me tab's live-launch row opens the login when logged out, the creator when logged in. */
     @Test
     public void liveLaunchRowNeedsLogin() {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = startMain();
         tap(main.findViewById(R.id.ll_container_me));
-        while (nextStarted() != null) {
-            idle();
-        }
         tap(main.findViewById(R.id.ll_live_launch_me));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         login("13700000035");
@@ -215,13 +212,12 @@ public class LiveTest extends LiveAppTest {
         assertEquals(CreateSellGoodsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J34: ticking a goods on a category tab counts it; confirm refills the creator's grid. */
+    /** J34: ticking a goods on a category tab counts it; confirm refills the creator's grid; reopened, the chooser shows it ticked and counted. */
     @Test
     public void chooseGoodsByCategoryTab() {
         login("13700000034");
         CreateSellGoodsActivity create = start(CreateSellGoodsActivity.class);
-        LiveGoodsListChooseActivity choose = start(LiveGoodsListChooseActivity.class,
-                new Intent(app(), LiveGoodsListChooseActivity.class).putExtra("content", new HashMap<Integer, GoodsEntity.ItemGoodsEntity>()));
+        LiveGoodsListChooseActivity choose = chooser(create);
         waitUntil("the tabs", () -> shows(choose, "文创周边") && shows(choose, "茶叶特产"));
         waitUntil("the goods", () -> shows(choose, "青花瓷茶杯"));
         RecyclerView page = visibleList(choose.findViewById(R.id.viewpager_live_goods_list_choose));
@@ -231,6 +227,22 @@ public class LiveTest extends LiveAppTest {
         tap(choose.findViewById(R.id.btn_confirm_live_goods_list_choose));
         assertTrue(choose.isFinishing());
         assertEquals(1, ((RecyclerView) create.findViewById(R.id.list_goods_create)).getAdapter().getItemCount());
+
+        LiveGoodsListChooseActivity again = chooser(create);
+        waitUntil("the goods again", () -> shows(again, "青花瓷茶杯"));
+        assertEquals("1", ((android.widget.TextView) again.findViewById(R.id.tv_cnt_live_goods_list_choose)).getText().toString());
+        GoodsLiveAdapter goods = field(visibleList(again.findViewById(R.id.viewpager_live_goods_list_choose)), XRecyclerView.class, "innerAdapter");
+        assertTrue(goods.getItem(0).isSelected());
+        assertFalse(goods.getItem(1).isSelected());
+    }
+
+    /** The chooser the creator's add button opens, its extras copied as between screens. */
+    private static LiveGoodsListChooseActivity chooser(CreateSellGoodsActivity create) {
+        tap(create.findViewById(R.id.btn_add_goods_create));
+        Parcel parcel = Parcel.obtain();
+        nextStarted().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return start(LiveGoodsListChooseActivity.class, Intent.CREATOR.createFromParcel(parcel));
     }
 
     /** J35: the static detail page opens the live-address list. */
@@ -249,7 +261,7 @@ public class LiveTest extends LiveAppTest {
 
     private static void send(GoodsLiveDetailActivity live, String text) {
         tap(live.findViewById(R.id.edit_message_detail_live));
-        Dialog input = ShadowDialog.getLatestDialog();
+        Dialog input = latestDialog(live);
         ((EditText) input.findViewById(R.id.edit_input_dialog)).setText(text);
         input.findViewById(R.id.txt_send_input_dialog).performClick();
         idle();

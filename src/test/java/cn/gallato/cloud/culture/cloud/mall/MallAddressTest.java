@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ public class MallAddressTest extends MallTestBase {
         assertEquals(1, mine("addresses", phone).get(1).get("is_default").getAsInt());
 
         tap(row(choose, R.id.recycle_address_choose, "周一").findViewById(R.id.tv_item_delete_address));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_address_dialog).performClick();
+        latestDialog(choose).findViewById(R.id.btn_delete_address_dialog).performClick();
         waitUntil("the row removed", () -> !shows(choose, "周一"));
         assertEquals("删除成功", toast());
         assertEquals(1, mine("addresses", phone).size());
@@ -99,14 +98,15 @@ public class MallAddressTest extends MallTestBase {
         fill(add, R.id.edit_detail_address_increase, "东风路9号");
         waitUntil("the region picker", () -> {
             tap(add, R.id.edit_area_address_increase);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return latestDialog(add) != null && latestDialog(add).isShowing();
         });
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = latestDialog(add);
         ListView regions = picker.findViewById(R.id.list_choose_address);
         regions.performItemClick(null, 3, 3);
         regions.performItemClick(null, 0, 0);
         regions.performItemClick(null, 0, 0);
         assertFalse(picker.isShowing());
+        assertEquals("云南省昆明市五华区", text(add, R.id.edit_area_address_increase));
         tap(add, R.id.btn_save_address_increase);
         waitUntil("saved", add::isFinishing);
         assertEquals("添加成功", toast());

@@ -194,6 +194,8 @@ public class MallGoodsTest extends MallTestBase {
         SeckillDetailActivity running = start(SeckillDetailActivity.class, "id", 22);
         waitUntil("the running sale", () -> shows(running, "紫陶品茗杯") && shows(running, "秒杀进行中"));
         assertEquals("立即秒杀", text(running, R.id.btn_purchase_detail_seckill));
+        assertEquals("¥49.00", text(running, R.id.tv_price_detail_seckill));
+        assertEquals("¥99.00", text(running, R.id.tv_price_original_original_detail_seckill));
         assertTrue(running.findViewById(R.id.btn_purchase_detail_seckill).isClickable());
         assertEquals("01", text(running, R.id.tv_day_detail_seckill));
         SeckillDetailActivity coming = start(SeckillDetailActivity.class, "id", 23);

@@ -9,7 +9,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.gallato.cloud.culture.cloud.R;
 import cn.gallato.cloud.culture.cloud.ui.mall.GoodsDetailActivity;
@@ -124,8 +123,8 @@ public class MallOrderTest extends MallTestBase {
         waitUntil("the blank page", () -> notMine.findViewById(R.id.blank_order_detail_goods).getVisibility() == View.VISIBLE);
     }
 
-    private static void confirmDialog(String title) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    private static void confirmDialog(android.app.Activity activity, String title) {
+        Dialog dialog = latestDialog(activity);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(title));
         dialog.findViewById(R.id.btn_delete_address_dialog).performClick();
     }
@@ -140,7 +139,7 @@ public class MallOrderTest extends MallTestBase {
         GoodsOrderDetailActivity detail = start(GoodsOrderDetailActivity.class, "id", order(unpaid).get("order_id").getAsInt());
         waitUntil("the order", () -> shows(detail, "白族扎染方巾"));
         tap(detail, R.id.tv_cancel_order_detail_goods);
-        confirmDialog("确定要取消该订单吗？");
+        confirmDialog(detail, "确定要取消该订单吗？");
         waitUntil("cancelled", () -> order(unpaid).get("order_state").getAsInt() == -1
                 && detail.findViewById(R.id.ll_bottom_order_detail_goods).getVisibility() == View.GONE);
         assertEquals("订单已取消", toast());
@@ -151,11 +150,11 @@ public class MallOrderTest extends MallTestBase {
         GoodsOrderDetailActivity received = start(GoodsOrderDetailActivity.class, "id", order(paid).get("order_id").getAsInt());
         waitUntil("the order", () -> shows(received, "东巴文字书签"));
         tap(received, R.id.tv_confirm_order_detail_goods);
-        confirmDialog("确认已收到货物吗？");
+        confirmDialog(received, "确认已收到货物吗？");
         waitUntil("received", () -> received.findViewById(R.id.tv_delete_order_detail_goods).getVisibility() == View.VISIBLE);
         assertEquals(2, order(paid).get("order_state").getAsInt());
         tap(received, R.id.tv_delete_order_detail_goods);
-        confirmDialog("确定要删除该订单吗？");
+        confirmDialog(received, "确定要删除该订单吗？");
         waitUntil("deleted", received::isFinishing);
         assertNull(order(paid));
         assertEquals("订单已删除", toast());
@@ -171,7 +170,7 @@ public class MallOrderTest extends MallTestBase {
         GoodsOrderActivity orders = start(GoodsOrderActivity.class);
         waitUntil("the order", () -> shows(orders, "滇绣团扇"));
         tap(row(page(orders), R.id.rv_goods_order_fragment, "滇绣团扇").findViewById(R.id.tv_delete_item_goods_order));
-        confirmDialog("确定要删除该订单吗？");
+        confirmDialog(orders, "确定要删除该订单吗？");
         waitUntil("the row removed", () -> !shows(orders, "滇绣团扇"));
         assertNull(order(finished));
     }

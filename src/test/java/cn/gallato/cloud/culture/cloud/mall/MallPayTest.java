@@ -11,7 +11,6 @@ import com.android.pay_library.webView.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URL;
 import java.util.Scanner;
@@ -54,7 +53,7 @@ public class MallPayTest extends MallTestBase {
     /** The user comes back to the pay page from the pay app; returns the question asked. */
     private static String comeBack(ActivityController<PayActivity> pay) {
         pay.pause().stop().restart().start().resume();
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return shadowOf((AlertDialog) latestDialog(pay.get())).getMessage().toString();
     }
 
     /** J107: the order and time left; back gives 110, the time running out 111 (the payment lapses), a lapsed payment 113. */
@@ -93,7 +92,7 @@ public class MallPayTest extends MallTestBase {
         waitUntil("the Alipay answer", () -> "支付宝支付失败".equals(toast()));
         assertFalse(pay.get().isFinishing());
         assertEquals("是否已完成支付？", comeBack(pay));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) latestDialog(pay.get())).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertEquals(150, shadowOf(pay.get()).getResultCode());
         shadowOf(caller).receiveResult(intent, 150, shadowOf(pay.get()).getResultIntent());

@@ -88,7 +88,7 @@ public class PaikeProfileTest extends PaikeTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J77: the sign row opens the form; saving keeps the sign and name and shows them on my page. */
+    /** J77 J76: the sign row opens the form; saving keeps the sign and name and shows them on my page, also on a fresh open. */
     @Test
     public void signAndNicknameAreSavedAndShown() {
         login(PHONE);
@@ -110,6 +110,8 @@ public class PaikeProfileTest extends PaikeTestBase {
         assertEquals("云上摄影", text(main, R.id.txt_username_photograph));
         assertEquals("爱拍云南的山水", backend.store.find("paike_users", 1).get("profile").getAsString());
         assertEquals("云上摄影", backend.store.find("paike_users", 1).get("nickname").getAsString());
+        MainActivity fresh = openMine();
+        waitUntil("the sign on a fresh open", () -> "爱拍云南的山水".equals(text(fresh, R.id.txt_describe_photograph)));
     }
 
     /** J77: the n/40 counter follows the sign; an empty sign is refused, an unchanged form just closes. */
@@ -194,13 +196,14 @@ public class PaikeProfileTest extends PaikeTestBase {
         assertEquals(Arrays.asList("滇池摄影师", "用镜头记录春城的四季"), rows(followList).get(0));
     }
 
-    /** J78: the fans and follows of a user's page need a login. */
+    /** J79 J78: a fresh open shows the user's sign; the fans and follows of a user's page need a login. */
     @Test
     public void otherUsersListsNeedALogin() {
         Bundle extras = new Bundle();
         extras.putString("id", "1002");
         OtherUserPaikeInfoActivity page = start(OtherUserPaikeInfoActivity.class, extras);
         waitUntil("the user's header", () -> "苍山云影".equals(text(page, R.id.txt_username_photograph)));
+        assertEquals("大理的风花雪月", text(page, R.id.txt_describe_photograph));
         tap(page.findViewById(R.id.ll_fans_photograph));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         tap(page.findViewById(R.id.ll_focus_photograph));

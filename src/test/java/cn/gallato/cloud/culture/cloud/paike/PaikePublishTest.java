@@ -76,7 +76,7 @@ public class PaikePublishTest extends PaikeTestBase {
         return backend.store.list("paike_works").get(backend.store.list("paike_works").size() - 1);
     }
 
-    /** J85: logged out the + button asks for a login; logged in with a phone account it opens the camera screen. */
+    /** J85: logged out the + button asks for a login; after it (the Me tab never opened) it opens the camera screen. */
     @Test
     public void addButtonNeedsALoginWithAPhoneAccount() {
         MainActivity main = openPaiKe();
@@ -85,10 +85,12 @@ public class PaikePublishTest extends PaikeTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("paikewRecord", next.getStringExtra("from"));
 
-        login("13800000851");
-        MainActivity again = openPaiKe();
-        waitUntil("my account stored", () -> SharedPreferenceUtil.getLoginUserInfo() != null);
-        tap(again.findViewById(R.id.img_add_paikew));
+        LoginActivity login = start(LoginActivity.class, next);
+        ((EditText) login.findViewById(R.id.edit_phone_number_login)).setText("13800000851");
+        ((EditText) login.findViewById(R.id.edit_verification_login)).setText(backend.store.newSmsCode("13800000851"));
+        tap(login.findViewById(R.id.btn_login));
+        waitUntil("my account stored", () -> login.isFinishing() && SharedPreferenceUtil.getLoginUserInfo() != null);
+        tap(main.findViewById(R.id.img_add_paikew));
         assertEquals(PaikewUploadActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

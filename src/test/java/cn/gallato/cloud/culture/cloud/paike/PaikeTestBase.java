@@ -61,12 +61,9 @@ abstract class PaikeTestBase extends AppTest {
 
     /** Main with its PaiKe tab shown. */
     protected static MainActivity openPaiKe() {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = startMain();
         main.findViewById(R.id.ll_container_paike).performClick();
         idle();
-        while (nextStarted() != null) {
-            // what Main opened by itself (pop-up ad...) is not under test here
-        }
         return main;
     }
 

@@ -3,6 +3,7 @@ package cn.gallato.cloud.culture.cloud.paike;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +15,8 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -36,16 +38,16 @@ import static org.junit.Assert.assertTrue;
 /** J80 J81 J82 J83 J84: watching and viewing a work, likes, follows and comments. */
 public class PaikeWorkTest extends PaikeTestBase {
 
-    private static PaiKeVideoDetailActivity video(int id, String type) {
+    private static Bundle extras(int id, String type) {
         Bundle extras = new Bundle();
         extras.putInt("id", id);
         extras.putInt("pos", 0);
         extras.putString("type", type);
-        // The reply is held (the routes hold the store) until the screen is shown, as on a device;
-        // the screen plays right after it adds the video's page, which needs the attached window.
-        synchronized (backend.store) {
-            return start(PaiKeVideoDetailActivity.class, extras);
-        }
+        return extras;
+    }
+
+    private static PaiKeVideoDetailActivity video(int id, String type) {
+        return start(PaiKeVideoDetailActivity.class, extras(id, type));
     }
 
     private static PaiKePhotoDetailActivity photo(int id) {
@@ -62,17 +64,21 @@ public class PaikeWorkTest extends PaikeTestBase {
     }
 
     /** Types text into the shown comment dialog and sends it. */
-    private static void send(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    private static void send(android.app.Activity activity, String text) {
+        Dialog dialog = latestDialog(activity);
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.edit_input_dialog)).setText(text);
         tap(dialog.findViewById(R.id.txt_send_input_dialog));
     }
 
-    /** J80 */
+    /** J80: the reply comes before the window is shown; the video plays all the same. */
     @Test
     public void videoPlaysWithItsAuthorAndCountsAndShares() {
-        PaiKeVideoDetailActivity video = video(21, "recommend");
+        ActivityController<PaiKeVideoDetailActivity> screen = Robolectric.buildActivity(PaiKeVideoDetailActivity.class,
+                new Intent(app(), PaiKeVideoDetailActivity.class).putExtras(extras(21, "recommend"))).create();
+        ViewPager pages = screen.get().findViewById(R.id.vertical_viewpager_detail_video);
+        waitUntil("the reply", () -> pages.getAdapter().getCount() == 1);
+        PaiKeVideoDetailActivity video = screen.start().postCreate(null).resume().visible().get();
         waitUntil("the video", () -> shows(video, "象群迁徙"));
         assertTrue(texts(video).containsAll(Arrays.asList("普洱茶人", "4", "0")));
         FrameLayout player = video.findViewById(R.id.container);
@@ -90,6 +96,7 @@ public class PaikeWorkTest extends PaikeTestBase {
         assertEquals(OtherUserPaikeInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra("id"));
         assertEquals("1003", Constant.CW_UID_PAIKEW_OTHER);
+        screen.pause().stop().destroy();
     }
 
     /** J80: my own works' detail needs the login: logged out the server's 401 message shows. */
@@ -204,14 +211,16 @@ public class PaikeWorkTest extends PaikeTestBase {
         waitUntil("the comments", () -> comments.getChildCount() == 1);
 
         tap(photo.findViewById(R.id.ll_message_detail_photo));
-        send("拍得真好");
+        send(photo, "拍得真好");
         waitUntil("the list reloaded", () -> comments.getChildCount() == 2);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2条评论", text(photo, R.id.tv_cnt_comment_detail_photo));
+        assertEquals("2", text(photo, R.id.cnt_message_detail_photo));
         assertTrue(texts(comments.getChildAt(0)).containsAll(Arrays.asList("用户0814", "拍得真好")));
-        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(false, latestDialog(photo).isShowing());
 
         EventBus.getDefault().post(new EventMessage("relayComment", "3"));
-        send("同意");
+        send(photo, "同意");
         waitUntil("the reply", () -> comments.getChildCount() == 3);
         List<JsonObject> kept = backend.store.list("paike_comments");
         assertEquals(3, kept.get(kept.size() - 1).get("comment_id").getAsInt());
@@ -230,9 +239,10 @@ public class PaikeWorkTest extends PaikeTestBase {
         assertEquals("2条评论", text(video, R.id.txt_cnt_detail_video));
 
         tap(video.findViewById(R.id.ll_bottom_detail_news));
-        send("好热闹");
+        send(video, "好热闹");
         waitUntil("the list reloaded", () -> count(comments) == 3);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3条评论", text(video, R.id.txt_cnt_detail_video));
         assertTrue(rows(comments).get(0).contains("好热闹"));
     }
 }

@@ -1,5 +1,6 @@
 package cn.gallato.cloud.culture.cloud.adapter.stand;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -94,7 +95,10 @@ public class StandFileListAdapter extends RecyclerView.Adapter<StandFileListAdap
             holder.btn_download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IntentUtil.startActivity(holder.btn_download.getContext(), ContractDownloadActivity.class,null);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", dataBean.getTitle());
+                    bundle.putString("url", dataBean.getUrl());
+                    IntentUtil.startActivity(holder.btn_download.getContext(), ContractDownloadActivity.class, bundle);
                 }
             });
         }

@@ -256,7 +256,7 @@ public class ShippingAddressIncreaseActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(from) && TextUtils.equals("changeReceiveAddress", from)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("from", from);
-                            IntentUtil.startActivity(ShippingAddressIncreaseActivity.this, AddressChooseActivity.class, null);
+                            IntentUtil.startActivity(ShippingAddressIncreaseActivity.this, AddressChooseActivity.class, bundle);
                         }
                         finish();
                     } else if (entity.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {

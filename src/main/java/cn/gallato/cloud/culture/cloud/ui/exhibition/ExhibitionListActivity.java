@@ -120,6 +120,7 @@ public class ExhibitionListActivity extends BaseActivity implements XRecyclerVie
                         String msg = result.optString("msg");
                         if (code == 200) {
                             ExhibitionItemEntity data = JsonUtil.getObject(result.optString("data"), ExhibitionItemEntity.class);
+                            adapter.clear();
                             adapter.addItem(data);//刷新当前年份的概述
                             refreshData(false);//刷新列表数据
                         } else {

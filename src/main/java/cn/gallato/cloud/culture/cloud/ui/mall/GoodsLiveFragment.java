@@ -72,16 +72,21 @@ public class GoodsLiveFragment extends Fragment implements OnItemClickListener,
     XRecyclerView recyclerView;
 
     private long lastClickTime;
+    /**
+     * The chooser's selection, shared with it: goods in it are shown ticked when a page arrives.
+     */
+    private HashMap<Integer, GoodsEntity.ItemGoodsEntity> goodsSelectMap;
 
     /**
      * The values go into the arguments bundle so the system can restore them when it re-creates
      * the fragment.
      */
-    public static GoodsLiveFragment newInstance(String title, int catalogID) {
+    public static GoodsLiveFragment newInstance(String title, int catalogID, HashMap<Integer, GoodsEntity.ItemGoodsEntity> goodsSelectMap) {
         GoodsLiveFragment fragment = new GoodsLiveFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putInt("id", catalogID);
+        bundle.putSerializable("content", goodsSelectMap);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -93,6 +98,7 @@ public class GoodsLiveFragment extends Fragment implements OnItemClickListener,
         if (getArguments() != null) {
             title = getArguments().getString("title");
             goodsCatalogId = getArguments().getInt("id");
+            goodsSelectMap = (HashMap<Integer, GoodsEntity.ItemGoodsEntity>) getArguments().getSerializable("content");
         }
 
         adapter = new GoodsLiveAdapter();
@@ -227,6 +233,7 @@ public class GoodsLiveFragment extends Fragment implements OnItemClickListener,
                             //列表商品数据
                             List<GoodsEntity.ItemGoodsEntity> goodsList = entity.getData();
                             if (goodsList != null && !goodsList.isEmpty()) {
+                                tickSelected(goodsList);
                                 adapter.setData(goodsList);
                                 currentPageIndex++;
                                 showBlankView(false);
@@ -295,6 +302,7 @@ public class GoodsLiveFragment extends Fragment implements OnItemClickListener,
                             //列表商品数据
                             List<GoodsEntity.ItemGoodsEntity> goodsList = entity.getData();
                             if (goodsList != null && !goodsList.isEmpty()) {
+                                tickSelected(goodsList);
                                 adapter.addData(goodsList);
                                 currentPageIndex++;
                             } else {
@@ -337,6 +345,14 @@ public class GoodsLiveFragment extends Fragment implements OnItemClickListener,
         }
     }
 
+
+    private void tickSelected(List<GoodsEntity.ItemGoodsEntity> goodsList) {
+        for (GoodsEntity.ItemGoodsEntity goods : goodsList) {
+            if (goodsSelectMap.containsKey(goods.getId())) {
+                goods.setSelected(true);
+            }
+        }
+    }
 
     @Override
     public void onRefresh() {

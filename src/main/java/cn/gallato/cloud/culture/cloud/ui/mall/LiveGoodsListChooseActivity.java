@@ -85,6 +85,7 @@ public class LiveGoodsListChooseActivity extends BaseActivity implements BlankVi
         if (getIntent().getSerializableExtra("content") != null) {
             // The extra must be a HashMap; its key and value types are not checked at this cast.
             goodsSelectMap = (HashMap<Integer, GoodsEntity.ItemGoodsEntity>) getIntent().getSerializableExtra("content");
+            goodsSelectedCntTv.setText(String.valueOf(goodsSelectMap.size()));
         }
     }
 
@@ -106,7 +107,7 @@ public class LiveGoodsListChooseActivity extends BaseActivity implements BlankVi
     }
 
     private void initSubMall(List<GoodsTitleEntity.ItemGoodsTitleEntity> data) {
-        GoodsLivePagerAdapter pagerAdapter = new GoodsLivePagerAdapter(getSupportFragmentManager(), data);
+        GoodsLivePagerAdapter pagerAdapter = new GoodsLivePagerAdapter(getSupportFragmentManager(), data, goodsSelectMap);
         List<String> pageList = new ArrayList<>();
         for (GoodsTitleEntity.ItemGoodsTitleEntity entity : data) {
             pageList.add(entity.getName());

@@ -176,7 +176,11 @@ public class OnlineExhibitionActivity extends BaseActivity implements XRecyclerV
                                 currentPageIndex++;
                             } else {
                                 // An empty page means the end was reached. The index is left
-                                // unchanged and load-more is turned off.
+                                // unchanged and load-more is turned off. An empty first page
+                                // empties the list.
+                                if (!isLoadMore) {
+                                    adapter.clear();
+                                }
                                 if (recyclerView != null) {
                                     recyclerView.setNoMore(true);
                                 }

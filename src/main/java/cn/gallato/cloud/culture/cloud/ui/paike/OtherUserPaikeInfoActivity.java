@@ -290,7 +290,7 @@ public class OtherUserPaikeInfoActivity extends BaseActivity implements OnTabSel
                     public void onObjectSuccess(PaiKeUserInfoEntity.DataBean obj) {
                         if (obj != null) {
                             dataBean = obj;
-                            usernameTv.setText(TextUtils.isEmpty(obj.getNickname()) ? "" : obj.getNickname());
+                            updateUserSign(TextUtils.isEmpty(obj.getProfile()) ? "这个用户很懒,什么东西都没有留下~" : obj.getProfile(), obj.getNickname());
                             AppUtil.loadAvatarImg(obj.getAvatar(), userAvatarImg);
                             fansCntTv.setText(String.valueOf(obj.getFans_number()));
                             followCntTv.setText(String.valueOf(obj.getFollow_number()));

@@ -476,6 +476,9 @@ public class PaiKePhotoDetailActivity extends BaseActivity implements BlankViewC
                         }
                         if (itemPaiKeCommentEntity != null && itemPaiKeCommentEntity.getRows() != null && !itemPaiKeCommentEntity.getRows().isEmpty()) {
                             adapter.setData(itemPaiKeCommentEntity.getRows());
+                            commentCntTv.setVisibility(View.VISIBLE);
+                            commentCntTv.setText(String.valueOf(itemPaiKeCommentEntity.getTotal()).concat("条评论"));
+                            commentTv.setText(String.valueOf(itemPaiKeCommentEntity.getTotal()));
                             currentPageIndex = currentPageIndex + 1;
                             // A next page is assumed whenever the reported total is at least the
                             // page size. For example, a total of 20 allows page 2 to be requested,

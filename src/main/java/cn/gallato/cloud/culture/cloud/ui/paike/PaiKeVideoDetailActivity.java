@@ -362,7 +362,8 @@ public class PaiKeVideoDetailActivity extends BaseActivity implements OnItemShar
                     paikeUid = data.getUid();
                     videoList.add(data);
                     adapter.notifyDataSetChanged();
-                    startPlay(0);
+                    // The page is made on the pager's next layout, which needs the attached window.
+                    viewPager.post(() -> startPlay(0));
                 }
             }
 
@@ -432,9 +433,7 @@ public class PaiKeVideoDetailActivity extends BaseActivity implements OnItemShar
                             commentListAdapter.setData(data.getRows());
                             currentPageIndex++;
                             showBlankView(false);
-                            // The count shown comes from the current video's comment_number, not
-                            // from the number of rows loaded.
-                            commentCntTv.setText(String.valueOf(videoList.get(currentPlayPos).getComment_number()).concat("条评论"));
+                            commentCntTv.setText(String.valueOf(data.getTotal()).concat("条评论"));
                         } else {
                             showBlankView(true);
                         }

@@ -303,7 +303,7 @@ public class SeckillDetailActivity extends BaseActivity implements BlankViewClic
             // When the label from the server is empty, only the count is shown. Otherwise the
             // label is placed directly before the count, with no separator.
             goodsSaleCnt.setText(TextUtils.isEmpty(goodsDetailDataBean.getVolumeGoods()) ? String.valueOf(goodsDetailDataBean.getSalesVolume()) : goodsDetailDataBean.getVolumeGoods() + goodsDetailDataBean.getSalesVolume());
-            originalPriceTv.setText(TextUtils.isEmpty(goodsDetailDataBean.getGoods_price()) ? "" : "¥" + goodsDetailDataBean.getGoods_price());
+            originalPriceTv.setText(TextUtils.isEmpty(goodsDetailDataBean.getGoods_marketprice()) ? "" : "¥" + goodsDetailDataBean.getGoods_marketprice());
             // setFlags replaces every paint flag with strike-through alone, so anti-aliasing has
             // to be turned on again on the next line.
             originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

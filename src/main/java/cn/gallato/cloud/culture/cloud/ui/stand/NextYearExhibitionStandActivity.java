@@ -1,5 +1,6 @@
 package cn.gallato.cloud.culture.cloud.ui.stand;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,10 +15,14 @@ import cn.gallato.cloud.culture.cloud.base.BaseActivity;
 import cn.gallato.cloud.culture.cloud.constant.Constant;
 import cn.gallato.cloud.culture.cloud.entity.DepositOrderSubmitResultEntity;
 import cn.gallato.cloud.culture.cloud.entity.ExhibitionNextYearInfo;
+import cn.gallato.cloud.culture.cloud.entity.PaySdkRequestEntity;
 import cn.gallato.cloud.culture.cloud.http.CwHttp;
 import cn.gallato.cloud.culture.cloud.http.callback.HttpCallback;
 import cn.gallato.cloud.culture.cloud.utils.AppUtil;
 import cn.gallato.cloud.culture.cloud.utils.ToastUtil;
+
+import com.android.pay_library.PayAPI;
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 
@@ -78,7 +83,20 @@ public class NextYearExhibitionStandActivity extends BaseActivity {
                 .post(new HttpCallback<DepositOrderSubmitResultEntity.DataBean>() {
                     @Override
                     public void onObjectSuccess(DepositOrderSubmitResultEntity.DataBean dataBean) {
-
+                        // Pay the deposit of the returned order on the pay page, as the auction deposit does.
+                        if (!TextUtils.isEmpty(dataBean.getPay_url())) {
+                            PayAPI.setPayUrl(dataBean.getPay_url());
+                        }
+                        PaySdkRequestEntity requestEntity = new PaySdkRequestEntity();
+                        PaySdkRequestEntity.ParamContent paramContent = new PaySdkRequestEntity.ParamContent();
+                        paramContent.setOutOrderId(TextUtils.isEmpty(dataBean.getPay_sn()) ? "" : dataBean.getPay_sn());
+                        paramContent.setSubAppId(TextUtils.isEmpty(dataBean.getSubAppId()) ? "" : dataBean.getSubAppId());
+                        paramContent.setSubVendorId(TextUtils.isEmpty(dataBean.getSubVendorId()) ? "" : dataBean.getSubVendorId());
+                        requestEntity.setSecret(TextUtils.isEmpty(dataBean.getSecret()) ? "" : dataBean.getSecret());
+                        requestEntity.setTimeStamp(TextUtils.isEmpty(dataBean.getTimeStamp()) ? "" : dataBean.getTimeStamp());
+                        requestEntity.setToken(TextUtils.isEmpty(dataBean.getToken()) ? "" : dataBean.getToken());
+                        requestEntity.setParamContent(paramContent);
+                        PayAPI.startPayPage(NextYearExhibitionStandActivity.this, new Gson().toJson(requestEntity), "1", "1", "0");
                     }
 
                     @Override
@@ -167,6 +185,37 @@ public class NextYearExhibitionStandActivity extends BaseActivity {
                 break;
         }
         lastTime = now;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 104) { // Pay
+            switch (resultCode) {
+                case 110: // Cancel pay
+                    ToastUtil.showShortToast(getString(R.string.str_pay_cancel_by_use));
+                    break;
+                case 111: // Pay expired
+                    ToastUtil.showShortToast(getString(R.string.str_pay_timeout));
+                    break;
+                case 112: // Pay exception
+                    ToastUtil.showShortToast(getString(R.string.str_pay_exception));
+                    break;
+                case 113: // Order exception
+                    ToastUtil.showShortToast(getString(R.string.str_order_exception));
+                    break;
+                case 150: // Info pay exception
+                    ToastUtil.showShortToast(getString(R.string.str_info_pay_exception));
+                    break;
+                case 200: // Complete pay
+                    ToastUtil.showShortToast(getString(R.string.str_pay_success));
+                    setResult(RESULT_OK);
+                    finish();
+                    break;
+                default:
+                    break;
+            }
+        }
     }
 
     @Override

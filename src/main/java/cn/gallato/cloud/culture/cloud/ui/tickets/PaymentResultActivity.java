@@ -1,5 +1,6 @@
 package cn.gallato.cloud.culture.cloud.ui.tickets;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import butterknife.Unbinder;
 
 import cn.gallato.cloud.culture.cloud.R;
 import cn.gallato.cloud.culture.cloud.base.BaseActivity;
+import cn.gallato.cloud.culture.cloud.ui.MainActivity;
 import cn.gallato.cloud.culture.cloud.utils.AppUtil;
 import cn.gallato.cloud.culture.cloud.utils.IntentUtil;
 
@@ -58,6 +60,8 @@ public class PaymentResultActivity extends BaseActivity {
                 IntentUtil.startActivity(PaymentResultActivity.this, UserOrderListActivity.class, null);
                 break;
             case R.id.tv_back_home_payment:
+                startActivity(new Intent(PaymentResultActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                finish();
                 break;
         }
     }

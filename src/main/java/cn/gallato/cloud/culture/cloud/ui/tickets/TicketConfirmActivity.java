@@ -61,6 +61,7 @@ import cn.gallato.cloud.culture.cloud.utils.ToastUtil;
 import com.android.pay_library.PayAPI;
 import com.google.gson.Gson;
 
+import java.text.DecimalFormat;
 import java.util.HashMap;
 
 import org.xutils.common.Callback;
@@ -509,17 +510,18 @@ public class TicketConfirmActivity extends BaseActivity
 											discountPrice = Double.parseDouble(dataEntity.getDiscount_price());
 										}
 
+										DecimalFormat format = new DecimalFormat("0.00");
 										// 支付价格
-										totalCastTv.setText(String.valueOf(discountPrice * currentPurchaseCnt));
+										totalCastTv.setText(format.format(discountPrice * currentPurchaseCnt));
 
 										// 节省
-										reducedTv.setText("¥".concat(String.valueOf((originalPrice - discountPrice) * currentPurchaseCnt)));
+										reducedTv.setText("¥".concat(format.format((originalPrice - discountPrice) * currentPurchaseCnt)));
 
 										// 实际花费
-										realCastTv.setText("¥".concat(String.valueOf(discountPrice * currentPurchaseCnt)));
+										realCastTv.setText("¥".concat(format.format(discountPrice * currentPurchaseCnt)));
 
 										// 折后节省
-										discountCastTv.setText("¥".concat(String.valueOf((originalPrice - discountPrice) * currentPurchaseCnt)));
+										discountCastTv.setText("¥".concat(format.format((originalPrice - discountPrice) * currentPurchaseCnt)));
 
 									}
 								}
@@ -730,13 +732,14 @@ public class TicketConfirmActivity extends BaseActivity
 
 			totalCntTv.setText(String.valueOf(currentPurchaseCnt));
 
-			totalCastTv.setText(String.valueOf(discountPrice * currentPurchaseCnt));
+			DecimalFormat format = new DecimalFormat("0.00");
+			totalCastTv.setText(format.format(discountPrice * currentPurchaseCnt));
 
-			reducedTv.setText("¥".concat(String.valueOf((originalPrice - discountPrice) * currentPurchaseCnt)));
+			reducedTv.setText("¥".concat(format.format((originalPrice - discountPrice) * currentPurchaseCnt)));
 
-			realCastTv.setText("¥".concat(String.valueOf(discountPrice * currentPurchaseCnt)));
+			realCastTv.setText("¥".concat(format.format(discountPrice * currentPurchaseCnt)));
 
-			discountCastTv.setText("¥".concat(String.valueOf((originalPrice - discountPrice) * currentPurchaseCnt)));
+			discountCastTv.setText("¥".concat(format.format((originalPrice - discountPrice) * currentPurchaseCnt)));
 		}
 	}
 
@@ -751,13 +754,14 @@ public class TicketConfirmActivity extends BaseActivity
 
 			totalCntTv.setText(String.valueOf(currentPurchaseCnt));
 
-			totalCastTv.setText(String.valueOf(discountPrice * currentPurchaseCnt));
+			DecimalFormat format = new DecimalFormat("0.00");
+			totalCastTv.setText(format.format(discountPrice * currentPurchaseCnt));
 
-			reducedTv.setText("¥".concat(String.valueOf((originalPrice - discountPrice) * currentPurchaseCnt)));
+			reducedTv.setText("¥".concat(format.format((originalPrice - discountPrice) * currentPurchaseCnt)));
 
-			realCastTv.setText("¥".concat(String.valueOf(discountPrice * currentPurchaseCnt)));
+			realCastTv.setText("¥".concat(format.format(discountPrice * currentPurchaseCnt)));
 
-			discountCastTv.setText("¥".concat(String.valueOf((originalPrice - discountPrice) * currentPurchaseCnt)));
+			discountCastTv.setText("¥".concat(format.format((originalPrice - discountPrice) * currentPurchaseCnt)));
 		}
 	}
 

@@ -341,7 +341,7 @@ public class UserPaiKeWorksFragment extends Fragment implements OnTabSelectListe
                         // kept for the sign-edit and fans-list actions.
                         LogUtil.printE("用户 信息  = " + dataBean.toString());
                         UserPaiKeWorksFragment.this.dataBean = dataBean;
-                        usernameTv.setText(TextUtils.isEmpty(dataBean.getNickname()) ? "" : dataBean.getNickname());
+                        updateUserSign(TextUtils.isEmpty(dataBean.getProfile()) ? "这个用户很懒,什么东西都没有留下~" : dataBean.getProfile(), dataBean.getNickname());
                         AppUtil.loadAvatarImg(dataBean.getAvatar(), userAvatarImg);
                         fansCntTv.setText(String.valueOf(dataBean.getFans_number()));
                         followCntTv.setText(String.valueOf(dataBean.getFollow_number()));

@@ -110,7 +110,7 @@ public class ChooseAddressDialog extends Dialog {
                 listener.onAddressChoose(selectProvince.getName(), selectProvince.getCode(),
                         selectCity.getName(), selectCity.getCode(),
                         district.getName(), district.getCode(),
-                        "", "");
+                        district.getName(), district.getCode());
             }
             dismiss();
         }
