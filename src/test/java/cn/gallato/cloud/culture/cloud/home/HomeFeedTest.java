@@ -74,7 +74,7 @@ public class HomeFeedTest extends HomeAreaTest {
     public void bannersAndRowsOpenWhatTheyShow() {
         MainActivity main = home();
         tap(clickable(main.findViewById(R.id.banner_home)));
-        startedWithId(SeckillDetailActivity.class, 1);
+        startedWithId(SeckillDetailActivity.class, 21);
         tap(find(main.findViewById(R.id.middle_banner), ViewPager.class).getChildAt(0));
         startedWithId(AuctionDetailActivity.class, 100);
         tap(main, "¥9.90");
