@@ -11,6 +11,7 @@ public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment>  mChannels = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    private long mBaseId = 0;
 
     public OrderPagerAdapter(FragmentManager manager, List<Fragment> channels, List<String> orderTitleList) {
         super(manager);
@@ -27,6 +28,7 @@ public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     public void updateChannel(List<Fragment> channels) {
         // The caller's list is kept by reference, with no copy or null check.
+        mBaseId += mChannels.size();
         mChannels = channels;
         notifyDataSetChanged();
     }
@@ -48,9 +50,9 @@ public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // FragmentPagerAdapter tags fragments by this id, so a fragment already attached at a
-        // position is reused instead of calling getItem.
-        return position;
+        // FragmentPagerAdapter tags fragments by this id, so a fragment already attached with the
+        // same id is reused instead of calling getItem; the base changes on each channel update.
+        return mBaseId + position;
     }
 
     @Override
