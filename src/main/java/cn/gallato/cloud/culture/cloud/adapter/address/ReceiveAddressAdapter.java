@@ -128,12 +128,13 @@ public class ReceiveAddressAdapter extends RecyclerView.Adapter<ReceiveAddressAd
     }
 
     /**
-     * Makes pos the only row with is_default 1. It does nothing when pos equals selectItemPos, so
-     * re-picking the shown default skips the refresh. Example: with three rows and row 1 bound as
-     * default, setSelectItemPos(2) sets the flags to 0, 0, 1 and redraws.
+     * Makes pos the only row with is_default 1. It does nothing when pos equals selectItemPos and
+     * that row already has is_default 1, so re-picking the shown default skips the refresh.
+     * Example: with three rows and row 1 bound as default, setSelectItemPos(2) sets the flags to
+     * 0, 0, 1 and redraws.
      */
     public void setSelectItemPos(int pos){
-        if(selectItemPos != pos ) {
+        if(selectItemPos != pos || (pos < dataSet.size() && dataSet.get(pos).getIs_default() != CODE_SELECT)) {
            for(int i = 0;i<dataSet.size();i++){
                ShippingAddressEntity.ItemShippingAddressEntity itemShippingAddressEntity = dataSet.get(i);
                if(i==pos){
