@@ -75,7 +75,7 @@ public class CulturePagetAdapter extends FragmentPagerAdapter {
         Fragment f = (Fragment) super.instantiateItem(container, position);
         String fragmentTag = f.getTag();
         // 用新建的Fragment替换缓存的Fragment，沿用原来的tag
-        if (f != getItem(position)) {
+        if (mFragmentManager.findFragmentByTag(fragmentTag) == f) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             ft.remove(f);
             f = getItem(position);
