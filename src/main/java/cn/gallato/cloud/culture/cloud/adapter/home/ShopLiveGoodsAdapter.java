@@ -63,12 +63,12 @@ public class ShopLiveGoodsAdapter extends RecyclerView.Adapter<ShopLiveGoodsAdap
             if (item.isShowLabel()) {
                 holder.castTv.setVisibility(View.GONE);
                 holder.labelTv.setVisibility(View.VISIBLE);
-                // setFlags replaces all of the paint's flags with this one flag rather than adding
-                // it.
-                holder.castTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through flag is added to the paint's flags, so the others stay.
+                holder.castTv.setPaintFlags(holder.castTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.castTv.setVisibility(View.VISIBLE);
                 holder.labelTv.setVisibility(View.GONE);
+                holder.castTv.setPaintFlags(holder.castTv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
     }
