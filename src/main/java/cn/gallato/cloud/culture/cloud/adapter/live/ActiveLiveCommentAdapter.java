@@ -125,6 +125,11 @@ public class ActiveLiveCommentAdapter extends RecyclerView.Adapter<ActiveLiveCom
             }
 
             holder.time.setText(entity.getCreate_time());
+            holder.itemView.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onLiveClick(v, position);
+                }
+            });
         }
     }
 
