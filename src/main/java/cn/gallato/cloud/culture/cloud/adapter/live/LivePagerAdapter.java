@@ -15,6 +15,7 @@ public class LivePagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> mChannels = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    private long mBaseId = 0;
 
     /**
      * titles is stored only when channels is non-empty; otherwise it stays an empty list.
@@ -31,6 +32,7 @@ public class LivePagerAdapter extends FragmentPagerAdapter {
 
     public void updateChannel(List<Fragment> fragments) {
         // Keeps the given list itself rather than a copy. titles is left unchanged.
+        mBaseId += mChannels.size();
         mChannels = fragments;
         notifyDataSetChanged();
     }
@@ -61,7 +63,7 @@ public class LivePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        return position;
+        return mBaseId + position;
     }
 
     /**
