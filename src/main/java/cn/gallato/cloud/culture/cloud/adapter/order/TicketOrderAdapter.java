@@ -128,6 +128,11 @@ public class TicketOrderAdapter extends RecyclerView.Adapter<TicketOrderAdapter.
                 holder.cancelBtn.setVisibility(View.GONE);
                 holder.useBtn.setVisibility(View.GONE);
                 holder.deleteBtn.setVisibility(View.VISIBLE);
+            }else{
+                holder.payBtn.setVisibility(View.GONE);
+                holder.cancelBtn.setVisibility(View.GONE);
+                holder.useBtn.setVisibility(View.GONE);
+                holder.deleteBtn.setVisibility(View.GONE);
             }
 
             // Each click handler reports the position this row was bound at. It does nothing while
