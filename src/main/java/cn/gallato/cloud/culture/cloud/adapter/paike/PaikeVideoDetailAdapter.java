@@ -161,17 +161,22 @@ public class PaikeVideoDetailAdapter extends PagerAdapter {
                                 // unchanged.
                                 if (entity != null && entity.getCode() == 200) {
                                     // 是否点赞
+                                    boolean stillShown = viewHolder1.mPosition == position;
                                     if (bean.getPraise_select() == PRAISE_SELECT) {
                                         bean.setPraise_select(PRAISE_SELECT_NONE);
-                                        AppUtil.loadRes((R.mipmap.ic_like_paikew), viewHolder1.priseImg);
-                                        // The new count comes from the displayed text, not the
-                                        // bean: "12" becomes "11" when unliking and "13" when
-                                        // liking.
-                                        viewHolder1.priseCntTv.setText(String.valueOf(Integer.parseInt(viewHolder1.priseCntTv.getText().toString()) - 1));
+                                        if (stillShown) {
+                                            AppUtil.loadRes((R.mipmap.ic_like_paikew), viewHolder1.priseImg);
+                                            // The new count comes from the displayed text, not the
+                                            // bean: "12" becomes "11" when unliking and "13" when
+                                            // liking.
+                                            viewHolder1.priseCntTv.setText(String.valueOf(Integer.parseInt(viewHolder1.priseCntTv.getText().toString()) - 1));
+                                        }
                                     } else {
                                         bean.setPraise_select(PRAISE_SELECT);
-                                        AppUtil.loadRes((R.mipmap.ic_like_paikew_select), viewHolder1.priseImg);
-                                        viewHolder1.priseCntTv.setText(String.valueOf(Integer.parseInt(viewHolder1.priseCntTv.getText().toString()) + 1));
+                                        if (stillShown) {
+                                            AppUtil.loadRes((R.mipmap.ic_like_paikew_select), viewHolder1.priseImg);
+                                            viewHolder1.priseCntTv.setText(String.valueOf(Integer.parseInt(viewHolder1.priseCntTv.getText().toString()) + 1));
+                                        }
                                     }
                                 }
                             }
