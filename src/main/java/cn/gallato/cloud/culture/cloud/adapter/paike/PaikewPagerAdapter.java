@@ -11,6 +11,7 @@ public class PaikewPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> mChannels = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    private long mBaseId = 0;
 
     public PaikewPagerAdapter(FragmentManager fm, List<Fragment> channels,List<String> title) {
         super(fm);
@@ -25,6 +26,7 @@ public class PaikewPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void updateChannel(List<Fragment> channels) {
+        mBaseId += mChannels.size();
         this.mChannels = channels;
         this.notifyDataSetChanged();
     }
@@ -32,6 +34,11 @@ public class PaikewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mChannels.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return mBaseId + position;
     }
 
     @Override
