@@ -42,7 +42,6 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.ViewHold
     }
 
     public void addData(List<InvoiceEntity.ItemInvoiceEntity> dataSet) {
-        this.dataSet.clear();
         this.dataSet.addAll(dataSet);
         notifyDataSetChanged();
     }
