@@ -4,12 +4,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import cn.gallato.cloud.culture.cloud.ui.seckill.SeckillFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Shows one SeckillFragment page per channel string, and the same string is the tab title.
@@ -18,6 +21,7 @@ public class SeckillPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> mChannels = new ArrayList<>();
     private FragmentManager mFragmentManager;
+    private final Map<Fragment, String> mFragmentChannels = new WeakHashMap<>();
 
     /**
      * Copies the channels only when the list is non-empty, so a null or empty list starts with
@@ -52,7 +56,9 @@ public class SeckillPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public SeckillFragment getItem(int position) {
-        return SeckillFragment.newInstance(mChannels.get(position), position);
+        SeckillFragment fragment = SeckillFragment.newInstance(mChannels.get(position), position);
+        mFragmentChannels.put(fragment, mChannels.get(position));
+        return fragment;
     }
 
     @Override
@@ -71,7 +77,7 @@ public class SeckillPagerAdapter extends FragmentPagerAdapter {
         // The tag is read before removal so the new fragment is added under the same tag.
         String fragmentTag = fragment.getTag();
         //如果在viewpager中fragment的位置发生了变化，我们要把它找出来更新
-        if (fragment != getItem(position)) {
+        if (!TextUtils.equals(mFragmentChannels.get(fragment), mChannels.get(position))) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             ft.remove(fragment);
             fragment = (Fragment) getItem(position);
