@@ -238,6 +238,11 @@ public class MainActivity extends BaseActivity {
 
     private void initFragment() {
         manager = getSupportFragmentManager();
+        for (Fragment f : manager.getFragments()) {
+            if (f != null && f.getId() == R.id.ll_container) {
+                manager.beginTransaction().remove(f).commit();
+            }
+        }
         homeFragment = HomeFragment.newInstance();
         paiKeFragment = PaiKeFragment.newInstance();
         nearByFragment = NearByFragment.newInstance();
@@ -451,8 +456,8 @@ public class MainActivity extends BaseActivity {
                                     version = matcher2.replaceAll("");
                                 }
                                 // Both versions must reduce to pure digits before they are
-                                // compared. For example, "2.1.3" becomes 213 and "2.2.0" becomes
-                                // 220, so 220 > 213 offers the update. If either side keeps
+                                // compared. The original strings are then compared part by part,
+                                // so "2.2.0" is newer than "2.1.10". If either side keeps
                                 // another character, no dialog of any kind is shown.
                                 if (!TextUtils.isEmpty(apkVersion) && !TextUtils.isEmpty(version)
                                         && TextUtils.isDigitsOnly(apkVersion) && TextUtils.isDigitsOnly(version)) {
@@ -464,7 +469,8 @@ public class MainActivity extends BaseActivity {
                                     // The update dialog and the policy dialog are exclusive. The
                                     // policy dialog appears only on paths where no update is
                                     // offered, so the two never stack.
-                                    if (serverCode > apkCode) {
+                                    if (compareVersion(updateEntity.getData().getVersion(),
+                                            AppUtil.getVersionName(MainActivity.this)) > 0) {
                                         // 显示更新内容
                                         showUpdateDialog(updateEntity.getData().getGrade(),
                                                 updateEntity.getData().getUrl(), updateEntity.getData().getRemark());
@@ -498,6 +504,19 @@ public class MainActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\D+");
+        String[] pb = b.split("\\D+");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long va = i < pa.length && !pa[i].isEmpty() ? Long.parseLong(pa[i]) : 0;
+            long vb = i < pb.length && !pb[i].isEmpty() ? Long.parseLong(pb[i]) : 0;
+            if (va != vb) {
+                return va > vb ? 1 : -1;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -783,6 +802,9 @@ public class MainActivity extends BaseActivity {
                 .get(new HttpCallback<List<SplashAdEntity>>() {
                     @Override
                     public void onObjectSuccess(List<SplashAdEntity> object) {
+                        if (object == null || object.isEmpty()) {
+                            return;
+                        }
                         // The file name is taken from the last separator of the image URL,
                         // separator included. For example, ".../ad/b.jpg" gives "/b.jpg", which is
                         // appended to the external storage path plus the splash save folder.

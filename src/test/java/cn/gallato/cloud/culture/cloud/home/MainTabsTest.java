@@ -18,6 +18,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -77,6 +78,15 @@ public class MainTabsTest extends HomeAreaTest {
     }
 
     @Test
+    public void recreatedMainShowsOneTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsExits() {
         // Not start(): the app destroys this screen itself on its way out.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -110,10 +120,10 @@ public class MainTabsTest extends HomeAreaTest {
 
     private MainActivity main;
 
-    private AlertDialog updateDialog(int grade) {
+    private AlertDialog updateDialog(String newer, int grade) {
         JsonObject version = backend.store.list("app_version").get(0);
         JsonObject shipped = version.deepCopy();
-        version.addProperty("version", "1.0.1");
+        version.addProperty("version", newer);
         version.addProperty("grade", grade);
         try {
             main = start(MainActivity.class);
@@ -129,7 +139,7 @@ public class MainTabsTest extends HomeAreaTest {
 
     @Test
     public void newerVersionOffersUpdateThatDownloadsAndRefusesAnUnsignedFile() {
-        AlertDialog dialog = updateDialog(0);
+        AlertDialog dialog = updateDialog("1.0.1", 0);
         assertTrue(shadowOf(dialog).isCancelable());
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
@@ -145,7 +155,8 @@ public class MainTabsTest extends HomeAreaTest {
 
     @Test
     public void gradeOneUpdateIsForced() {
-        AlertDialog dialog = updateDialog(1);
+        // 1.1 is newer than the app's 1.0.0 though its digits, 11, are fewer than 100.
+        AlertDialog dialog = updateDialog("1.1", 1);
         assertFalse(shadowOf(dialog).isCancelable());
         assertNotEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
