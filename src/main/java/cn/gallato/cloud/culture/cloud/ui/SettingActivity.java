@@ -227,13 +227,15 @@ public class SettingActivity extends BaseActivity {
         String downloadLoc = Environment.getExternalStorageDirectory().getAbsolutePath()
                 .concat(File.separator.concat("YunNanCultureCloud"));
         boolean deleteFolder = FileUtils.deleteFolderFile(downloadLoc, false);
-        // The size label and toast change only when deletion reports success.
+        if (loading != null && loading.isShow()) {
+            loading.close();
+        }
+        // The toast shows only when deletion reports success; otherwise the size is measured again.
         if (deleteFolder) {
             cacheCntTv.setText(NO_CACHE);
-            if (loading != null && loading.isShow()) {
-                loading.close();
-            }
             ToastUtil.showShortToast(getString(R.string.str_success_cache_clear));
+        } else {
+            getCacheInfo();
         }
     }
 
