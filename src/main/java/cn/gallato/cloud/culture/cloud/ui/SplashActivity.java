@@ -277,7 +277,9 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == CODE_FOR_STORAGE) {
+        // With a partial grant, onPermissionsDenied also fires and continues setup there.
+        if (requestCode == CODE_FOR_STORAGE && EasyPermissions.hasPermissions(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             initView();
         }
     }
