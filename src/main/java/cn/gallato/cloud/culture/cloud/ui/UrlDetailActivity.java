@@ -382,7 +382,7 @@ public class UrlDetailActivity extends BaseActivity implements EasyPermissions.P
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            return true;
+            return super.onJsAlert(view, url, message, result);
         }
     };
 
@@ -881,6 +881,7 @@ public class UrlDetailActivity extends BaseActivity implements EasyPermissions.P
                 if (loading2!=null && loading2.isShow()){
                     loading2.close();
                 }
+                ToastUtil.showShortToast(getString(R.string.str_network_error));
             }
 
             @Override
@@ -1018,13 +1019,13 @@ public class UrlDetailActivity extends BaseActivity implements EasyPermissions.P
             parsePhoto(intentData);
         }else if (TextUtils.equals("videoPicture",message.getLabel())) {
 
+            callback = TextUtils.isEmpty(message.getCallBackMethod()) ? "" : message.getCallBackMethod();
+            minTimeLength = message.getMinTimeLength();
+            maxTimeLength = message.getMaxTimeLength();
             if (!EasyPermissions.hasPermissions(this, permissionList)) {
                 EasyPermissions.requestPermissions(this, "云南文化云申请以下权限\n\n手机存储和相机\n拍照或上传图片，以及视频录制\n为了能够正常的使用拍照、图片、视频录制服务，请允许云南文化云使用您的手机存储和相机权限", CODE_VIDEO_2_REQUEST, permissionList);
             } else {
 
-                callback = TextUtils.isEmpty(message.getCallBackMethod()) ? "" : message.getCallBackMethod();
-                minTimeLength = message.getMinTimeLength();
-                maxTimeLength = message.getMaxTimeLength();
                 openInputFileVideo2(minTimeLength,maxTimeLength);
             }
         }
@@ -1054,20 +1055,27 @@ public class UrlDetailActivity extends BaseActivity implements EasyPermissions.P
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == CODE_PIC_SINGLE_REQUEST) {
             if (mFilePathCallback!=null){
+                mFilePathCallback.onReceiveValue(null);
                 mFilePathCallback = null;
             }
         } else if (requestCode == CODE_PIC_MULTIPLE_REQUEST) {
             if (mFilePathCallback!=null){
+                mFilePathCallback.onReceiveValue(null);
                 mFilePathCallback = null;
             }
         } else if (requestCode == CODE_VIDEO_REQUEST) {
             if (mFilePathCallback!=null){
+                mFilePathCallback.onReceiveValue(null);
                 mFilePathCallback = null;
             }
         } else if (requestCode == CODE_ALL_REQUEST) {
+           if (mFilePathCallback!=null){
+               mFilePathCallback.onReceiveValue(null);
+           }
            mFilePathCallback = null;
         } else if (requestCode == CODE_VIDEO_2_REQUEST) {
             if (mFilePathCallback!=null){
+                mFilePathCallback.onReceiveValue(null);
                 mFilePathCallback = null;
             }
         }
