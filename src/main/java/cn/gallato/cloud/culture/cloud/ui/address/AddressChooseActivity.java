@@ -61,7 +61,7 @@ public class AddressChooseActivity extends BaseActivity implements OnItemDeleteL
 
     /**
      * Guards blank-view retries. A blank-view tap sets it to false. It goes back to true only when
-     * a load returns no addresses or there is no network.
+     * a load returns no addresses, fails while the list is hidden, or there is no network.
      */
     private boolean isBankViewCanClick = true;
 
@@ -348,6 +348,8 @@ public class AddressChooseActivity extends BaseActivity implements OnItemDeleteL
                             recyclerView.setNoMore(true);
                         }
                         recyclerView.refreshComplete();
+                    } else if (recyclerView != null) {
+                        recyclerView.refreshComplete();
                     }
                 }
 
@@ -358,6 +360,10 @@ public class AddressChooseActivity extends BaseActivity implements OnItemDeleteL
                     // that.
                     if (recyclerView != null) {
                         recyclerView.refreshComplete();
+                        if (recyclerView.getVisibility() != View.VISIBLE) {
+                            blankView.setVisibility(View.VISIBLE);
+                            isBankViewCanClick = true;
+                        }
                     }
                 }
 
