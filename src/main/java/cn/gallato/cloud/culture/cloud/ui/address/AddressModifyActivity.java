@@ -241,7 +241,7 @@ public class AddressModifyActivity extends BaseActivity implements BlankViewClic
                                     if (entity.getData() != null) {
                                         usernameEdit.setText(TextUtils.isEmpty(entity.getData().getUsername()) ? "" : entity.getData().getUsername());
                                         phoneNumberEdit.setText(TextUtils.isEmpty(entity.getData().getMobile()) ? "" : entity.getData().getMobile());
-                                        areaEdit.setText(entity.getData().getProvince_name().concat(entity.getData().getCity_name()).concat(entity.getData().getArea_name()));
+                                        areaEdit.setText((TextUtils.isEmpty(entity.getData().getProvince_name()) ? "" : entity.getData().getProvince_name()).concat(TextUtils.isEmpty(entity.getData().getCity_name()) ? "" : entity.getData().getCity_name()).concat(TextUtils.isEmpty(entity.getData().getArea_name()) ? "" : entity.getData().getArea_name()));
                                         detailAddressEdit.setText(!TextUtils.isEmpty(entity.getData().getAddress()) ? entity.getData().getAddress() : "");
                                         // Only 1 and 0 change the checkbox. Any other value leaves
                                         // it as laid out.
@@ -396,7 +396,7 @@ public class AddressModifyActivity extends BaseActivity implements BlankViewClic
                                     if (loading != null && loading.isShow()) {
                                         loading.close();
                                     }
-
+                                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
                                 }
 
                                 @Override
