@@ -132,7 +132,7 @@ public class ShippingAddressIncreaseActivity extends BaseActivity {
             if (!TextUtils.isEmpty(countyCode)) {
                 selectRegionCode = countyCode;
             }
-            areaEdit.setText(provinceName.concat(cityName).concat(streetName));
+            areaEdit.setText(provinceName.concat(cityName).concat(countyName));
         });
     }
     
@@ -304,7 +304,7 @@ public class ShippingAddressIncreaseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         unbinder.unbind();
     }
