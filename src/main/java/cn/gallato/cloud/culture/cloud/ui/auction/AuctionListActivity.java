@@ -91,6 +91,7 @@ public class AuctionListActivity extends BaseActivity implements BlankViewClickL
      * Builds one page per category, with tab titles in the same order as the pages.
      */
     private void initSubAuction(List<GoodsTitleEntity.ItemGoodsTitleEntity> auctionTitles) {
+        if (viewpager == null || tabLayout == null) return;
         AuctionPagerAdapter auctionAdapter = new AuctionPagerAdapter(getSupportFragmentManager(), auctionTitles);
         List<String> subTitles = new ArrayList<>();
         for (GoodsTitleEntity.ItemGoodsTitleEntity item : auctionTitles) {
