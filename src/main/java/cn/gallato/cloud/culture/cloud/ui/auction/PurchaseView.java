@@ -76,10 +76,8 @@ public class PurchaseView extends FrameLayout {
     public void setData(GoodsDetailEntity.GoodsDetailDataBean data) {
         mData = data;
         // The lowest allowed bid is the current price plus one increment, rounded to 2 places. For
-        // example, "100" + "5.5" gives 105.5. Both strings are parsed before the empty checks
-        // below, so an empty value throws NumberFormatException and a null throws
-        // NullPointerException.
-        lowPirce = Double.parseDouble(data.getAuction_now_price()) + Double.parseDouble(data.getIncrease_price());
+        // example, "100" + "5.5" gives 105.5. An empty or missing value counts as 0.
+        lowPirce = parsePrice(data.getAuction_now_price()) + parsePrice(data.getIncrease_price());
         lowPirce = getMoney(lowPirce);
         // Every setData call resets the chosen price to that lowest bid.
         currentPrice = lowPirce;
@@ -87,6 +85,10 @@ public class PurchaseView extends FrameLayout {
         price_increase_auction.setText(TextUtils.isEmpty(data.getIncrease_price()) ? "" : data.getIncrease_price());
         priceTv.setText(String.valueOf(currentPrice));
         price_label.setText("您将出价" + currentPrice + "元");
+    }
+
+    private double parsePrice(String value) {
+        return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
     }
 
     public void setContendStatus(String status) {
@@ -110,7 +112,7 @@ public class PurchaseView extends FrameLayout {
     public void priceReduce() {
         // The price cannot go below lowPirce. The result is rounded before the comparison, so
         // stepping from 111.0 down by 5.5 lands exactly on the 105.5 minimum and is accepted.
-        double tmpPrice = getMoney(currentPrice - Double.parseDouble(mData.getIncrease_price()));
+        double tmpPrice = getMoney(currentPrice - parsePrice(mData.getIncrease_price()));
         if (tmpPrice < lowPirce) {
             ToastUtil.showShortToast("已经是当前最低可出价格");
         } else {
@@ -124,7 +126,7 @@ public class PurchaseView extends FrameLayout {
      * There is no upper limit; each tap adds one increment, rounded to 2 places.
      */
     public void pricePlus() {
-        currentPrice = currentPrice + Double.parseDouble(mData.getIncrease_price());
+        currentPrice = currentPrice + parsePrice(mData.getIncrease_price());
         currentPrice = getMoney(currentPrice);
         priceTv.setText(String.valueOf(currentPrice));
         price_label.setText("您将出价" + currentPrice + "元");
