@@ -200,6 +200,10 @@ public class MallAddressTest extends MallTestBase {
         waitUntil("the live removed", () -> !shows(collection, "直播1"));
         assertEquals("取消收藏成功", toast());
         assertEquals("直播2", mine("live_collections", phone).get(0).get("live_title").getAsString());
+        assertEquals("删除", text(collection, R.id.btn_delete_live_collection));
+        tap(row(collection, R.id.recycle_live_collection, "直播2").findViewById(R.id.img_check_collection_live));
+        tap(collection, R.id.btn_delete_live_collection);
+        waitUntil("the last live removed", () -> !shows(collection, "直播2"));
     }
 
     /** J105: the invoice-title page; its add row does nothing. */

@@ -194,7 +194,12 @@ public class LiveCollectionFragment extends Fragment implements XRecyclerView.Lo
                         if (isLoadMore) {
                             adapter.addData(entityList);
                         } else {
+                            adapter.clear();
                             adapter.setData(entityList);
+                            selectPosList.clear();
+                            if (deleteBtn != null) {
+                                deleteBtn.setText("删除");
+                            }
                         }
                         // Advance only after a non-empty page is applied, so a failed request
                         // repeats the same page.
@@ -301,7 +306,9 @@ public class LiveCollectionFragment extends Fragment implements XRecyclerView.Lo
                 String msg = result.optString("msg");
                 if (code == 200) {
                     // Reloads from page 1 so deleted items disappear.
-                    recyclerView.refresh();
+                    if (recyclerView != null) {
+                        refreshData(false);
+                    }
                     ToastUtil.showLongToast("取消收藏成功");
                 } else {
                     ToastUtil.showLongToast(msg);
