@@ -123,6 +123,7 @@ public class CultureInformationListActivity extends BaseActivity implements Blan
           if (loading != null && loading.isShow()) {
             loading.close();
           }
+          showBlankView(true);
         }
 
         @Override
