@@ -125,12 +125,18 @@ public class ExhibitionListActivity extends BaseActivity implements XRecyclerVie
                             refreshData(false);//刷新列表数据
                         } else {
                             ToastUtil.showLongToast(msg);
+                            if (recyclerView != null) {
+                                recyclerView.refreshComplete();
+                            }
                         }
                     }
                 }
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ToastUtil.showLongToast(R.string.str_network_data_error);
+                    if (recyclerView != null) {
+                        recyclerView.refreshComplete();
+                    }
                 }
 
                 @Override
@@ -145,6 +151,9 @@ public class ExhibitionListActivity extends BaseActivity implements XRecyclerVie
             });
         } else {
             ToastUtil.showLongToast(R.string.str_network_error);
+            if (recyclerView != null) {
+                recyclerView.refreshComplete();
+            }
         }
     }
 
@@ -203,10 +212,14 @@ public class ExhibitionListActivity extends BaseActivity implements XRecyclerVie
                         // Non-200 reply: load-more marks the list as finished. A refresh clears
                         // the adapter and shows the server message.
                         if (isLoadMore) {
-                            recyclerView.setNoMore(true);
-                            recyclerView.loadMoreComplete();
+                            if (recyclerView != null) {
+                                recyclerView.setNoMore(true);
+                                recyclerView.loadMoreComplete();
+                            }
                         } else {
-                            recyclerView.refreshComplete();
+                            if (recyclerView != null) {
+                                recyclerView.refreshComplete();
+                            }
                             adapter.clear();
                             ToastUtil.showLongToast(msg);
                         }
