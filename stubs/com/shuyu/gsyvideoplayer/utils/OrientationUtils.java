@@ -1,7 +1,7 @@
 /*
  * Stand-in for the GSYVideoPlayer library: turns the activity between portrait and landscape for a
  * player. resolveByClick flips it, backToProtVideo returns to portrait, and while enabled the
- * device's orientation sensor turns the screen as the phone is turned.
+ * device's orientation sensor turns the screen as the phone is turned, until releaseListener.
  */
 package com.shuyu.gsyvideoplayer.utils;
 
@@ -51,6 +51,10 @@ public class OrientationUtils {
         } else {
             mOrientationEventListener.disable();
         }
+    }
+
+    public void releaseListener() {
+        mOrientationEventListener.disable();
     }
 
     public void resolveByClick() {

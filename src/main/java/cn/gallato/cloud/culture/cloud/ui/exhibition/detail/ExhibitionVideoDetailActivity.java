@@ -187,6 +187,9 @@ public class ExhibitionVideoDetailActivity extends BaseActivity {
         // Releases the player library's shared video state so nothing keeps playing after the
         // activity is gone.
         GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         unbinder.unbind();
     }
 }
