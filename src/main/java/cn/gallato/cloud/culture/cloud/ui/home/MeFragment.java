@@ -106,8 +106,8 @@ public class MeFragment extends Fragment {
             return;
         }
 
-        // Cached user info is read only on the first call made with a token. Any later call, or a
-        // call without a token, shows the launcher icon as avatar.
+        // Cached user info is read only on the first call made with a token. A call without a token
+        // shows the launcher icon as avatar, and a later call with a token keeps what is shown.
         if (isFirstLoadUserInfo && !TextUtils.isEmpty(Constant.CW_AUTHORIZATION)) {
             isFirstLoadUserInfo = false;
 
@@ -120,7 +120,7 @@ public class MeFragment extends Fragment {
                 // Nothing cached, so the info is fetched from the server instead.
                 refreshUserInfo();
             }
-        } else {
+        } else if (TextUtils.isEmpty(Constant.CW_AUTHORIZATION)) {
             AppUtil.loadRes(R.mipmap.ic_launcher, userAvatarImg);
         }
     }
@@ -360,6 +360,8 @@ public class MeFragment extends Fragment {
         super.onDestroy();
         // Pairs with the register in onCreate.
         EventBus.getDefault().unregister(this);
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }
