@@ -66,6 +66,7 @@ public class HomeFunctionView {
             holder.functionRecyclerView.setVisibility(View.GONE);
             return;
         }
+        holder.functionRecyclerView.setVisibility(View.VISIBLE);
         CulturalFunctionAdapter functionAdapter = new CulturalFunctionAdapter();
         holder.functionRecyclerView.setLayoutManager(new GridLayoutManager(context, CNT_GRID_FUNCTION));
         holder.functionRecyclerView.setAdapter(functionAdapter);
