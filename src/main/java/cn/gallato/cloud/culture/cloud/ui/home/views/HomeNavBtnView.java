@@ -141,6 +141,7 @@ public class HomeNavBtnView {
             // If it has no children, the sub grid is hidden and nothing counts as selected.
             if (entity.getCon() != null && !entity.getCon().isEmpty() && entity.getCon().get(0).getSon() != null && !entity.getCon().get(0).getSon().isEmpty()) {
                 navSubBtnAdapter.setData(entity.getCon().get(0).getSon());
+                holder.subNavBtnRecycleView.setVisibility(View.VISIBLE);
                 lastClickPos = 0;
             } else {
                 holder.subNavBtnRecycleView.setVisibility(View.GONE);
@@ -165,6 +166,7 @@ public class HomeNavBtnView {
                 lastClickPos = position;
             });
         } else {
+            holder.navBtnRecycleView.setVisibility(View.GONE);
             holder.subNavBtnRecycleView.setVisibility(View.GONE);
         }
     }
