@@ -85,6 +85,7 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
     private LiveCommentAdapter liveCommentAdapter;
     private PopupWindow popupWindow;
     private LinearLayoutManager commentLayoutManager;
+    private boolean destroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,6 +175,9 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
             x.http().get(requestParams, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
+                    if (destroyed) {
+                        return;
+                    }
                     int code = result.optInt("code");
                     String msg = result.optString("msg");
                     if (code == 200) {
@@ -215,6 +219,9 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
      * info_id comes from it.
      */
     private void doShare() {
+        if (mData == null) {
+            return;
+        }
         Gson gson = new Gson();
         Bundle bundle = new Bundle();
         ShareEntity shareEntity = new ShareEntity();
@@ -236,6 +243,9 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
      * opens its detail page by goods id.
      */
     private void showGoodsListDialog() {
+        if (mData == null) {
+            return;
+        }
         View mView = LayoutInflater.from(this).inflate(R.layout.layout_bottom_detail_live_goods, null);
         if (mView != null) {
             if (recyclerView != null) {
@@ -358,6 +368,7 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         overridePendingTransition(R.anim.md_styled_slide_up_normal, R.anim.md_styled_slide_down_normal);
         if (livePlayer != null) {
             livePlayer.getCurrentPlayer().release();
@@ -369,8 +380,8 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
         }
         // Drops any pending keep-alive so it cannot fire after the activity is gone.
         keepAliveHandler.removeCallbacksAndMessages(null);
-        // Close and callback removal happen only for an Open socket.
-        if (webSocketUtil != null && webSocketUtil.getStatus() == ConnectStatus.Open) {
+        // Close and callback removal happen whatever the socket's state.
+        if (webSocketUtil != null) {
             webSocketUtil.close();
             webSocketUtil.removeSocketIOCallBack();
         }
