@@ -208,6 +208,7 @@ public class ActiveFragment extends Fragment implements OnItemClickListener {
                             bannerData = gson.fromJson(data, new TypeToken<List<ActivieLiveBannerEntity>>() {
                             }.getType());
                             //init banner
+                            if (banner == null) return;
                             initBanner();
                         }
                     } else {
@@ -255,6 +256,7 @@ public class ActiveFragment extends Fragment implements OnItemClickListener {
                             }.getType());
                             // Only the first entry of the type 1 list is shown. An empty list
                             // keeps the previous preview, or none.
+                            if (describeActiveTv == null) return;
                             if (dataList != null && dataList.size() > 0) {
                                 previewData = dataList.get(0);
                                 //init view
@@ -307,6 +309,7 @@ public class ActiveFragment extends Fragment implements OnItemClickListener {
                             }.getType());
                             // The loading view is hidden only on this path. A failed or empty
                             // playback reply leaves the loading view on screen.
+                            if (loadingView == null) return;
                             playBackAdapter.setData(dataList);
                             loadingView.setVisibility(View.GONE);
                             contentView.setVisibility(View.VISIBLE);
