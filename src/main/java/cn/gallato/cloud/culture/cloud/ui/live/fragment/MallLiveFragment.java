@@ -103,14 +103,18 @@ public class MallLiveFragment extends Fragment implements GoodsLiveAdapter.OnLiv
     }
 
     private void initList(){
-        previewAdapter = new GoodsLivePreviewAdapter();
+        if(previewAdapter == null){
+            previewAdapter = new GoodsLivePreviewAdapter();
+        }
         LinearLayoutManager precviewLayoutManager = new LinearLayoutManager(getActivity());
         precviewLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         previewRecycleView.setLayoutManager(precviewLayoutManager);
         previewRecycleView.setAdapter(previewAdapter);
         // Takes the list out of nested scrolling with its parent.
         previewRecycleView.setNestedScrollingEnabled(false);
-        goodsLiveAdapter = new GoodsLiveAdapter();
+        if(goodsLiveAdapter == null){
+            goodsLiveAdapter = new GoodsLiveAdapter();
+        }
         liveRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         liveRecycleView.setAdapter(goodsLiveAdapter);
         liveRecycleView.setNestedScrollingEnabled(false);
