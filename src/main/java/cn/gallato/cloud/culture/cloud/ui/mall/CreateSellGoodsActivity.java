@@ -343,7 +343,7 @@ public class CreateSellGoodsActivity extends BaseActivity implements OnItemClick
                         SignFileUploadResponEntity uploadResponEntity = JsonUtil.getObject(result, SignFileUploadResponEntity.class);
                         // picUploadPath changes only on code 1 with data present. Otherwise it
                         // keeps null or the previous upload's path.
-                        if (uploadResponEntity != null && uploadResponEntity.getCode() == 1 && uploadResponEntity.getData() != null && !TextUtils.isEmpty(uploadResponEntity.getData().getPic_path_s())) {
+                        if (uploadResponEntity != null && uploadResponEntity.getCode() == 1 && uploadResponEntity.getData() != null && !TextUtils.isEmpty(uploadResponEntity.getData().getPic_path_n())) {
                             picUploadPath = uploadResponEntity.getData().getPic_path_n();
                         }
                         if (uploadResponEntity != null) {
@@ -394,26 +394,28 @@ public class CreateSellGoodsActivity extends BaseActivity implements OnItemClick
     public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
         String mClickType = timePickerDialog.getTag();
         if (TextUtils.equals(TAG_TIME_START, mClickType)) {
-            startTime = millseconds;
             // Empty text means the other time is not chosen yet, so no ordering check is done.
             if (endTimeTv.getText().toString().isEmpty()) {
+                startTime = millseconds;
                 startTimeTv.setText(simpleDateFormat.format(new Date(millseconds)));
             } else {
                 // Equal times are rejected too; start must be strictly before end.
                 if (endTime <= millseconds) {
                     ToastUtil.showShortToast(getResources().getString(R.string.str_start_cannot_bigger_than_end));
                 } else {
+                    startTime = millseconds;
                     startTimeTv.setText(simpleDateFormat.format(new Date(millseconds)));
                 }
             }
         } else if (TextUtils.equals(TAG_TIME_END, mClickType)) {
-            endTime = millseconds;
             if (startTimeTv.getText().toString().isEmpty()) {
+                endTime = millseconds;
                 endTimeTv.setText(simpleDateFormat.format(new Date(millseconds)));
             } else {
                 if (millseconds <= startTime) {
                     ToastUtil.showShortToast(getResources().getString(R.string.str_start_cannot_bigger_than_end));
                 } else {
+                    endTime = millseconds;
                     endTimeTv.setText(simpleDateFormat.format(new Date(millseconds)));
                 }
             }
