@@ -415,8 +415,8 @@ public class GoodsDetailActivity extends BaseActivity implements BlankViewClickL
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         banner.startAutoPlay();
     }
 
