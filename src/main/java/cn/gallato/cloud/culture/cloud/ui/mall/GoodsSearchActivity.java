@@ -66,8 +66,8 @@ public class GoodsSearchActivity extends BaseActivity implements BlankViewClickL
      */
     private List<GoodsSearchHistoryEntity> searchHistoryList = new ArrayList<>();
     /**
-     * Allows one retry per offline display; set true again only when the offline branch of
-     * requestHotSearchWord runs.
+     * Allows one retry at a time; set true again when the offline branch of requestHotSearchWord
+     * runs or a request finishes.
      */
     private boolean isBlankViewCanClick = true;
     /**
@@ -162,7 +162,7 @@ public class GoodsSearchActivity extends BaseActivity implements BlankViewClickL
                 // three. Four or fewer are all kept. Because onDestroy saves this list, storage is
                 // cut down to it when the screen closes.
                 if (historyList.size() > 4) {
-                    searchHistoryList.addAll(historyList.subList(0, 3));
+                    searchHistoryList = new ArrayList<>(historyList.subList(0, 3));
                 } else {
                     // Replaces the list instead of adding to it, so any entries added earlier in
                     // this screen are dropped here.
@@ -259,6 +259,12 @@ public class GoodsSearchActivity extends BaseActivity implements BlankViewClickL
                                 hotSearchFlowLayout.setAdapter(tagAdapter);
                             }
                         }
+                        if (blankView.getVisibility() == View.VISIBLE) {
+                            blankView.setVisibility(View.GONE);
+                            historyRecordLayout.setVisibility(View.VISIBLE);
+                            hotSearchLabelTv.setVisibility(View.VISIBLE);
+                            hotSearchFlowLayout.setVisibility(View.VISIBLE);
+                        }
                         // Runs even when the hot-word payload was unusable, as long as the body
                         // was non-empty.
                         getHistoryData();
@@ -267,7 +273,9 @@ public class GoodsSearchActivity extends BaseActivity implements BlankViewClickL
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    if (!GoodsSearchActivity.this.isFinishing()) {
+                        getHistoryData();
+                    }
                 }
 
                 @Override
@@ -277,7 +285,7 @@ public class GoodsSearchActivity extends BaseActivity implements BlankViewClickL
 
                 @Override
                 public void onFinished() {
-
+                    isBlankViewCanClick = true;
                 }
             });
         } else {
@@ -285,7 +293,7 @@ public class GoodsSearchActivity extends BaseActivity implements BlankViewClickL
             historyTagFlowLayout.setVisibility(View.GONE);
             hotSearchLabelTv.setVisibility(View.GONE);
             hotSearchFlowLayout.setVisibility(View.GONE);
-            // Shown only here; a retry from the blank view does not hide it on success.
+            // Shown only here; a successful retry from the blank view hides it again.
             blankView.setVisibility(View.VISIBLE);
             isBlankViewCanClick = true;
         }
@@ -361,7 +369,7 @@ public class GoodsSearchActivity extends BaseActivity implements BlankViewClickL
 
     @Override
     public void onBlankViewClickListener(View view) {
-        // The flag blocks repeated retries until the offline branch resets it.
+        // The flag blocks repeated retries until the request finishes or the offline branch resets it.
         if (isBlankViewCanClick && NetUtil.isNetworkConnected(this)) {
             isBlankViewCanClick = false;
             requestHotSearchWord();
