@@ -107,6 +107,9 @@ public class LiveGoodsListChooseActivity extends BaseActivity implements BlankVi
     }
 
     private void initSubMall(List<GoodsTitleEntity.ItemGoodsTitleEntity> data) {
+        if (tabLayout == null || viewPager == null) {
+            return;
+        }
         GoodsLivePagerAdapter pagerAdapter = new GoodsLivePagerAdapter(getSupportFragmentManager(), data, goodsSelectMap);
         List<String> pageList = new ArrayList<>();
         for (GoodsTitleEntity.ItemGoodsTitleEntity entity : data) {
