@@ -196,11 +196,14 @@ public class LiveSearchResultActivity extends BaseActivity implements BlankViewC
                                 // asks for p=2 (page 1 plus 1).
                                 currentPageIndex += 1;
                                 showBlankView(false);
+                                if (recyclerView != null) {
+                                    recyclerView.setNoMore(false);
+                                }
                                 for (int i = 0; i < adapter.getItemCount(); i++) {
                                     LogUtil.printE("id = " + adapter.getItem(i).getId());
                                     // After page 1 is loaded, items whose id is already in
-                                    // goodsSelectMap are marked as selected. Only this request
-                                    // path does the marking; refreshData and loadMoreData do not.
+                                    // goodsSelectMap are marked as selected. refreshData and
+                                    // loadMoreData mark them through markSelectedItems.
                                     if (goodsSelectMap.containsKey(adapter.getItem(i).getId())) {
                                         LogUtil.printD(" ---->>> 包含的id = " + adapter.getItem(i).getId());
                                         adapter.setItemSelect(i, true);
@@ -263,6 +266,7 @@ public class LiveSearchResultActivity extends BaseActivity implements BlankViewC
                         if (entity != null && entity.getCode() == 200) {
                             if (entity.getData() != null && !entity.getData().isEmpty()) {
                                 adapter.setData(entity.getData());
+                                markSelectedItems();
                                 currentPageIndex += 1;
                                 showBlankView(false);
                             } else {
@@ -277,6 +281,9 @@ public class LiveSearchResultActivity extends BaseActivity implements BlankViewC
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    if (recyclerView != null) {
+                        recyclerView.refreshComplete();
+                    }
                     // Closes the dialog only if one is still showing, for example one opened by
                     // requestData.
                     if (loading != null && loading.isShow()) {
@@ -296,6 +303,9 @@ public class LiveSearchResultActivity extends BaseActivity implements BlankViewC
             });
         } else {
             showBlankView(true);
+            if (recyclerView != null) {
+                recyclerView.refreshComplete();
+            }
         }
     }
 
@@ -322,6 +332,7 @@ public class LiveSearchResultActivity extends BaseActivity implements BlankViewC
                         if (entity != null && entity.getCode() == 200) {
                             if (entity.getData() != null && !entity.getData().isEmpty()) {
                                 adapter.addData(entity.getData());
+                                markSelectedItems();
                                 currentPageIndex += 1;
                             } else {//没有更多数据
                                 if (recyclerView != null) {
@@ -361,6 +372,14 @@ public class LiveSearchResultActivity extends BaseActivity implements BlankViewC
         }
     }
 
+    private void markSelectedItems() {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (goodsSelectMap.containsKey(adapter.getItem(i).getId())) {
+                adapter.setItemSelect(i, true);
+            }
+        }
+    }
+
     private void initBlankView() {
         blankView.setBlankView(R.mipmap.img_no_search, getString(R.string.str_no_result_search));
         blankView.setOnBlankViewClickListener(this);
@@ -388,6 +407,8 @@ public class LiveSearchResultActivity extends BaseActivity implements BlankViewC
                 newArrivesSortTv.setTextColor(ContextCompat.getColor(this, R.color.color_tv_title));
             } else {//默认
                 priceSortTv.setTextColor(ContextCompat.getColor(this, R.color.color_state_audit));
+                saleCntSortTv.setTextColor(ContextCompat.getColor(this, R.color.color_tv_title));
+                newArrivesSortTv.setTextColor(ContextCompat.getColor(this, R.color.color_tv_title));
                 sortType = SORT_ASC_PRICE;
             }
         } else {
