@@ -212,7 +212,7 @@ public class MallGoodsOrderConfirmActivity extends BaseActivity implements Blank
         bundle.putString("from", "changeReceiveAddress");
         // Both targets receive from = "changeReceiveAddress", the same label that onMessageReceive
         // handles to update the receiver.
-        if (goodsDetailDataBean != null) {
+        if (addressDetailInfoEntity != null) {
             IntentUtil.startActivity(MallGoodsOrderConfirmActivity.this, AddressChooseActivity.class, bundle);
         } else {
             IntentUtil.startActivity(MallGoodsOrderConfirmActivity.this, ShippingAddressIncreaseActivity.class, bundle);
@@ -272,7 +272,7 @@ public class MallGoodsOrderConfirmActivity extends BaseActivity implements Blank
 
                 @Override
                 public void onFinished() {
-
+                    isBlankViewCanClick = true;
                 }
             });
         } else {
@@ -630,7 +630,7 @@ public class MallGoodsOrderConfirmActivity extends BaseActivity implements Blank
         if (isBlankViewCanClick) {
             if (NetUtil.isNetworkConnected(this)) {
                 // The flag is cleared before the request so that repeated taps while it runs are
-                // ignored. It is set again only on the offline path.
+                // ignored. It is set again when the request finishes or on the offline path.
                 isBlankViewCanClick = false;
                 requestUserDefaultReceiveAddress();
             }
