@@ -151,6 +151,7 @@ public class MallSearchResultActivity extends BaseActivity implements BlankViewC
                 loading.show();
             }
             currentPageIndex = 1;
+            recyclerView.setNoMore(false);
             HashMap<String, Object> params = new HashMap<>();
             params.put("type", goodsType);
             // "p" is the page number and "n" is the page size, fixed at 10 per request.
@@ -445,6 +446,8 @@ public class MallSearchResultActivity extends BaseActivity implements BlankViewC
                     newArrivesSortTv.setTextColor(ContextCompat.getColor(this,R.color.color_tv_title));
                 }else{
                     priceSortTv.setTextColor(ContextCompat.getColor(this,R.color.color_state_audit));
+                    saleCntSortTv.setTextColor(ContextCompat.getColor(this,R.color.color_tv_title));
+                    newArrivesSortTv.setTextColor(ContextCompat.getColor(this,R.color.color_tv_title));
                     sortType = SORT_ASC_PRICE;
                 }
             }
@@ -557,6 +560,7 @@ public class MallSearchResultActivity extends BaseActivity implements BlankViewC
         // Skipped when no data comes back, so the current keyword and sort stay in place.
         if (requestCode == CODE_FOR_RESULT && data != null) {
             keyword = data.getStringExtra("content");
+            searchEdit.setText(keyword);
             currentPageIndex = 1;
             // A new keyword clears any sort and resets all three labels before the new page 1 is
             // requested.
