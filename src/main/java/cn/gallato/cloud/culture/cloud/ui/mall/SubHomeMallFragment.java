@@ -35,6 +35,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.DbManager;
 import org.xutils.common.Callback;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -284,12 +285,13 @@ public class SubHomeMallFragment extends Fragment implements OnItemClickListener
                                 adapter.setData(entity.getData());
                                 currentPageIndex++;
                                 showBlankView(false);
-                                // The table is emptied before saving, so the cache only holds the
-                                // last successful first page.
+                                // This catalog's rows are removed before saving, so the cache only
+                                // holds its last successful first page.
                                 try {
                                     DbManager db = DatabaseOpenHelper.getInstance();
-                                    // 清空表数据
-                                    db.delete(GoodsEntity.ItemGoodsEntity.class);
+                                    // 清空本目录的缓存数据
+                                    db.delete(GoodsEntity.ItemGoodsEntity.class,
+                                            WhereBuilder.b("cate_id", "=", goodsCatalogId));
 
                                     // 保存数据到数据库中
                                     db.saveOrUpdate(entity.getData());
@@ -312,7 +314,7 @@ public class SubHomeMallFragment extends Fragment implements OnItemClickListener
                 public void onError(Throwable ex, boolean isOnCallback) {
                     // A network error shows the blank page, which can then be tapped to retry.
                     showBlankView(true);
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(x.app().getString(R.string.str_network_data_error));
                 }
 
                 @Override
@@ -375,7 +377,7 @@ public class SubHomeMallFragment extends Fragment implements OnItemClickListener
                     if (recyclerView != null) {
                         recyclerView.loadMoreComplete();
                     }
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(x.app().getString(R.string.str_network_data_error));
                 }
 
                 @Override
