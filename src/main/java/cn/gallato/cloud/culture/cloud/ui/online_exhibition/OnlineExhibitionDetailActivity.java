@@ -40,6 +40,8 @@ public class OnlineExhibitionDetailActivity extends BaseActivity {
 
     private Unbinder unbinder;
 
+    private Callback.Cancelable requestCancelable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,10 +73,10 @@ public class OnlineExhibitionDetailActivity extends BaseActivity {
             RequestParams requestParams = AppUtil.configRequestParams
               (Constant.ONLINE_EXHIBITION_LIST.concat("/" + detailId), null);
 
-            x.http().get(requestParams, new Callback.CommonCallback<String>() {
+            requestCancelable = x.http().get(requestParams, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    if (!TextUtils.isEmpty(result)) {
+                    if (!TextUtils.isEmpty(result) && !isFinishing()) {
                         OnlineExhibitionDetailEntity entity = JsonUtil
                           .getObject(result, OnlineExhibitionDetailEntity.class);
                         // Only code 200 fills the page. Other codes toast the server message, and
@@ -160,6 +162,9 @@ public class OnlineExhibitionDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        if (requestCancelable != null) {
+            requestCancelable.cancel();
+        }
         unbinder.unbind();
     }
 }
