@@ -288,6 +288,7 @@ public class OtherUserPaikeInfoActivity extends BaseActivity implements OnTabSel
                 .get(new HttpCallback<PaiKeUserInfoEntity.DataBean>() {
                     @Override
                     public void onObjectSuccess(PaiKeUserInfoEntity.DataBean obj) {
+                        showBlankView(false);
                         if (obj != null) {
                             dataBean = obj;
                             updateUserSign(TextUtils.isEmpty(obj.getProfile()) ? "这个用户很懒,什么东西都没有留下~" : obj.getProfile(), obj.getNickname());
@@ -302,7 +303,10 @@ public class OtherUserPaikeInfoActivity extends BaseActivity implements OnTabSel
 
                     @Override
                     public void onErrorMessage(String result) {
-
+                        if (null != pullRefreshLayout) {
+                            pullRefreshLayout.setRefreshing(false);
+                        }
+                        ToastUtil.showShortToast(result);
                     }
                 });
     }
