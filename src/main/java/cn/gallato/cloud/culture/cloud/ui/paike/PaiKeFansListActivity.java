@@ -45,7 +45,8 @@ public class PaiKeFansListActivity extends BaseActivity implements BlankViewClic
   private Unbinder unbinder;
 
   /**
-   * True only until the first response or blank-view tap. Once false, the blank view ignores taps.
+   * True until the first response or blank-view tap, and again whenever the request is blocked by
+   * no network. While false, the blank view ignores taps.
    */
   private boolean isBlankViewCanClick = true;
 
@@ -124,6 +125,7 @@ public class PaiKeFansListActivity extends BaseActivity implements BlankViewClic
   private void requestData(){
     // Connectivity is checked only on this path. A pull-to-refresh goes straight to onRefresh.
     if (!NetUtil.isNetworkConnected(this)) {
+      isBlankViewCanClick = true;
       showBlankView(true);
       return;
     }
