@@ -436,7 +436,7 @@ public class PaiKePhotoDetailActivity extends BaseActivity implements BlankViewC
             CwHttp.with(url).addParam("shoot_id", shotId).get(new HttpCallback<PaiKePhotoDetailEntity.DataBean>() {
                 @Override
                 public void onObjectSuccess(PaiKePhotoDetailEntity.DataBean data) {
-                    LogUtil.printE("---- >>>> " + data.toString());
+                    LogUtil.printE("---- >>>> " + data);
                     setData2Ui(data);
                     getCommentList();
                 }
@@ -794,12 +794,15 @@ public class PaiKePhotoDetailActivity extends BaseActivity implements BlankViewC
                     doPrise();
                     break;
                 case R.id.ll_message_detail_photo://添加评论
+                    isPaiKeCommentReply = false;
                     showInputDialog();
                     break;
                 case R.id.commend_detail_photo:
+                    isPaiKeCommentReply = false;
                     showInputDialog();
                     break;
                 case R.id.edit_commend_detail_photo:
+                    isPaiKeCommentReply = false;
                     showInputDialog();
                     break;
                 case R.id.img_share_detail_photo:
@@ -819,7 +822,7 @@ public class PaiKePhotoDetailActivity extends BaseActivity implements BlankViewC
         if (currentTime - lastClickTime >= 500) {
             // Shares the banner image currently on screen. currentBannerIndex is kept in step by
             // the banner's page-change listener in setData2Ui.
-            String url = (String) paiKeWorksBanner.getImages().get(currentBannerIndex);
+            String url = mData == null || paiKeWorksBanner.getImages() == null || paiKeWorksBanner.getImages().isEmpty() ? null : (String) paiKeWorksBanner.getImages().get(currentBannerIndex);
             if (TextUtils.isEmpty(url)) {
                 ToastUtil.showShortToast("无法获取分享信息");
             } else {
