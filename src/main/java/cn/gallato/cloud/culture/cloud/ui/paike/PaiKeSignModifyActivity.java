@@ -145,10 +145,11 @@ public class PaiKeSignModifyActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable throwable, boolean b) {
-            // On failure only the dialog closes. The screen and the typed text stay.
+            // On failure the dialog closes and a toast is shown. The screen and the typed text stay.
             if (loading != null) {
               loading.close();
             }
+            ToastUtil.showShortToast(getResources().getString(R.string.str_network_error));
           }
 
           @Override
