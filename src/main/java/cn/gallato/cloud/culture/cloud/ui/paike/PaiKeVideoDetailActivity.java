@@ -358,7 +358,7 @@ public class PaiKeVideoDetailActivity extends BaseActivity implements OnItemShar
             public void onObjectSuccess(PaiKeVideoDetailEntity.DataBean data) {
                 // The detail request returns one video, so the pager holds a single page and
                 // playback starts at position 0.
-                if (null != data) {
+                if (null != data && null != viewPager) {
                     paikeUid = data.getUid();
                     videoList.add(data);
                     adapter.notifyDataSetChanged();
