@@ -105,6 +105,9 @@ public class PaiKeHotWorksFragment extends Fragment implements BlankViewClickLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
+        if (getUserVisibleHint()){
+            requestData();
+        }
     }
 
     private void init(){
@@ -166,9 +169,9 @@ public class PaiKeHotWorksFragment extends Fragment implements BlankViewClickLis
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loading is driven by tab visibility, so every time the tab is shown a request is tried,
-        // but the first-load flags make repeats do nothing.
-        if (isVisibleToUser){
+        // Loading is driven by tab visibility, so every time the tab is shown with its view created
+        // a request is tried, but the first-load flags make repeats do nothing.
+        if (isVisibleToUser && pullRefreshLayout != null){
             //request data
             requestData();
         }
@@ -243,6 +246,12 @@ public class PaiKeHotWorksFragment extends Fragment implements BlankViewClickLis
                             isRecommendWorksHasData = false;
                         }
 
+                        if (hotTagLayout == null){
+                            isFirstLoadTag = true;
+                            isFirstLoadTopic = true;
+                            return;
+                        }
+
                         if (isRecommendTagHasData){
                             hotTagLayout.setVisibility(View.VISIBLE);
                         }else {
@@ -275,10 +284,15 @@ public class PaiKeHotWorksFragment extends Fragment implements BlankViewClickLis
                     @Override
                     public void onErrorMessage(String errorMsg) {
                         isRecommendWorksHasData = false;
+                        if (hotTagLayout == null){
+                            isFirstLoadTag = true;
+                            isFirstLoadTopic = true;
+                            return;
+                        }
                         if (isRecommendTagHasData){
-                            tagRecycleView.setVisibility(View.VISIBLE);
+                            hotTagLayout.setVisibility(View.VISIBLE);
                         }else {
-                            tagRecycleView.setVisibility(View.GONE);
+                            hotTagLayout.setVisibility(View.GONE);
                         }
                         hotLayout.setVisibility(View.VISIBLE);
                         popularityLayout.setVisibility(View.VISIBLE);
@@ -321,7 +335,7 @@ public class PaiKeHotWorksFragment extends Fragment implements BlankViewClickLis
             isFirstLoadTopic = true;
             pullRefreshLayout.setRefreshing(true);
             refreshData();
-            showBlankView(false);
+            showBlankView(!NetUtil.isNetworkConnected(subContext));
         }
     }
 
