@@ -54,6 +54,7 @@ public class PaiKePhotographFragment extends Fragment implements XRecyclerView.L
     private Unbinder unbinder;
     private Context context;
     private View decorView;
+    private XRecyclerView cachedRecyclerView;
 
     private PaiKeHomePhotoAdapter adapter;
 
@@ -279,6 +280,7 @@ public class PaiKePhotographFragment extends Fragment implements XRecyclerView.L
                     @Override
                     public void onErrorMessage(String message) {
                         // Showing the blank page also ends the refresh header.
+                        isBlankViewCanClick = true;
                         showBlankView(true);
                     }
                 });
@@ -425,7 +427,7 @@ public class PaiKePhotographFragment extends Fragment implements XRecyclerView.L
         // Nulled here so late network callbacks skip the list instead of touching a destroyed
         // view.
         if (recyclerView != null) {
-            recyclerView.destroy();
+            cachedRecyclerView = recyclerView;
             recyclerView = null;
         }
 
@@ -441,5 +443,10 @@ public class PaiKePhotographFragment extends Fragment implements XRecyclerView.L
 
         //取消刷新数据的接收
         EventBus.getDefault().unregister(this);
+
+        if (cachedRecyclerView != null) {
+            cachedRecyclerView.destroy();
+            cachedRecyclerView = null;
+        }
     }
 }
