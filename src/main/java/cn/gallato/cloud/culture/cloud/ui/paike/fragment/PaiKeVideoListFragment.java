@@ -55,6 +55,7 @@ public class PaiKeVideoListFragment extends Fragment implements BlankViewClickLi
     private Unbinder unbinder;
     private Context context;
     private View decorView;
+    private XRecyclerView keptRecyclerView;
 
     private PaiKeHomeVideoAdapter adapter;
 
@@ -237,7 +238,11 @@ public class PaiKeVideoListFragment extends Fragment implements BlankViewClickLi
 
                     @Override
                     public void onErrorMessage(String message) {
+                        isBlankViewCanClick = true;
                         showBlankView(true);
+                        if (recyclerView != null) {
+                            recyclerView.refreshComplete();
+                        }
                     }
                 });
     }
@@ -401,7 +406,7 @@ public class PaiKeVideoListFragment extends Fragment implements BlankViewClickLi
         // Nulled here so late network callbacks skip the list instead of touching a destroyed
         // view.
         if (recyclerView != null) {
-            recyclerView.destroy();
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
         // Must pair with the bind in onCreateView. A second unbind throws.
@@ -415,5 +420,10 @@ public class PaiKeVideoListFragment extends Fragment implements BlankViewClickLi
 
         //取消刷新数据的接收
         EventBus.getDefault().unregister(this);
+
+        if (keptRecyclerView != null) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
+        }
     }
 }
