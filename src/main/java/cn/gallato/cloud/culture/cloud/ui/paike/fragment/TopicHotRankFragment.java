@@ -39,6 +39,7 @@ public class TopicHotRankFragment extends Fragment implements XRecyclerView.Load
     TextView hintTv;
 
     private View decorView;
+    private XRecyclerView keptRecyclerView;
     private Context context;
     private HotTopicRankAdapter adapter;
     /**
@@ -283,12 +284,22 @@ public class TopicHotRankFragment extends Fragment implements XRecyclerView.Load
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Destroy the list and clear the field first, so pending callbacks skip it. unbind then
-        // clears both bound fields.
+        // Keep the list for onDestroy and clear the field first, so pending callbacks skip it.
+        // unbind then clears both bound fields.
         if (null != recyclerView) {
-            recyclerView.destroy();
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
         unbinder.unbind();
+        isViewCreated = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (null != keptRecyclerView) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
+        }
     }
 }
