@@ -41,6 +41,7 @@ public class TopicPhotoFragment extends Fragment implements XRecyclerView.Loadin
     TextView hintTv;
 
     private View decorView;
+    private XRecyclerView keptRecyclerView;
     private Context context;
     private TopicVideoAdapter adapter;
     private int currentPageIndex = 1;
@@ -294,10 +295,10 @@ public class TopicPhotoFragment extends Fragment implements XRecyclerView.Loadin
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Destroy the list and clear the field so late callbacks skip it. unbind then clears both
-        // bound fields.
+        // Keep the list for onDestroy and clear the field so late callbacks skip it. unbind then
+        // clears both bound fields.
         if (null != recyclerView) {
-            recyclerView.destroy();
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
         unbinder.unbind();
@@ -306,5 +307,9 @@ public class TopicPhotoFragment extends Fragment implements XRecyclerView.Loadin
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != keptRecyclerView) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
+        }
     }
 }
