@@ -120,7 +120,7 @@ public class TopicPhotoRankFragment extends Fragment implements XRecyclerView.Lo
     }
 
     private void initList() {
-        adapter = new VideoRankAdapter();
+        if (adapter == null) adapter = new VideoRankAdapter();
         // Setup runs only for a list with no adapter yet. Because the root view is cached, a
         // recreated view skips this block.
         if (recyclerView.getAdapter() == null) {
