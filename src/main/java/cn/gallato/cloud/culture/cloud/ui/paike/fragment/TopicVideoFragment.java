@@ -54,6 +54,7 @@ public class TopicVideoFragment extends Fragment implements XRecyclerView.Loadin
      * 缓存的根布局
      */
     private View decorView;
+    private XRecyclerView keptRecyclerView;
     @BindView(R.id.list_video_topic)
     XRecyclerView recyclerView;
 
@@ -307,13 +308,22 @@ public class TopicVideoFragment extends Fragment implements XRecyclerView.Loadin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The list is destroyed while the field is still set. After this, the callbacks see null
-        // and skip their view work.
+        // The list is kept for onDestroy while the field is still set. After this, the callbacks
+        // see null and skip their view work.
         if (recyclerView != null) {
-            recyclerView.destroy();
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (keptRecyclerView != null) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
+        }
     }
 
 }
