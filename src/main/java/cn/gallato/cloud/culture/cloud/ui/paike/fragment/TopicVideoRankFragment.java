@@ -106,10 +106,10 @@ public class TopicVideoRankFragment extends Fragment implements XRecyclerView.Lo
     }
 
     private void initList(){
-        adapter = new VideoRankAdapter();
         // Setup runs only while the list has no adapter yet, so a list that already has one keeps
         // its listeners.
         if(recyclerView.getAdapter() == null) {
+            adapter = new VideoRankAdapter();
             recyclerView.setMotionEventSplittingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setLoadingMoreEnabled(true);
@@ -303,6 +303,7 @@ public class TopicVideoRankFragment extends Fragment implements XRecyclerView.Lo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewCreated = false;
         unbinder.unbind();
     }
 }
