@@ -51,6 +51,7 @@ public class UserLikePaiKeWorksFragment extends Fragment implements XRecyclerVie
     TextView hintTv;
 
     private View decorView;
+    private XRecyclerView keptRecyclerView;
     private Context context;
     private Unbinder unbinder;
     private MyPaiKePhotoWorksAdapter adapter;
@@ -237,6 +238,7 @@ public class UserLikePaiKeWorksFragment extends Fragment implements XRecyclerVie
         if (TextUtils.equals("refreshData", message.getLabel())) {
             refreshData();
         }else if(TextUtils.equals("networkError", message.getLabel())) {
+            isBlankViewCanClick = true;
             showBlankView(true);
         }
     }
@@ -311,10 +313,10 @@ public class UserLikePaiKeWorksFragment extends Fragment implements XRecyclerVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // destroy() is called on the list before the field is dropped, while the reference still
+        // The list is kept for onDestroy before the field is dropped, while the reference still
         // exists. unbind then clears the fields again.
         if(recyclerView!=null) {
-            recyclerView.destroy();
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
         unbinder.unbind();
@@ -326,5 +328,9 @@ public class UserLikePaiKeWorksFragment extends Fragment implements XRecyclerVie
         // Pairs with the register in onCreate, so events are received for the whole life of the
         // fragment, not just the view.
         EventBus.getDefault().unregister(this);
+        if (keptRecyclerView != null) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
+        }
     }
 }
