@@ -170,6 +170,9 @@ public class UserPaiKeWorksFragment extends Fragment implements OnTabSelectListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
+        if (isVisibleToUser) {
+            setUserVisibleHint(true);
+        }
     }
 
     private void init() {
@@ -224,9 +227,9 @@ public class UserPaiKeWorksFragment extends Fragment implements OnTabSelectListe
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-        // One-time setup runs on the first visible hint rather than in onViewCreated, so an
+        // One-time setup runs on the first visible hint once the view exists, so an
         // off-screen tab does no work or network request.
-        if (this.isVisibleToUser && isFirstLoadData) {
+        if (this.isVisibleToUser && isFirstLoadData && getView() != null) {
             initBlankView();
             initTab();
             requestUserInfo();
@@ -341,11 +344,13 @@ public class UserPaiKeWorksFragment extends Fragment implements OnTabSelectListe
                         // kept for the sign-edit and fans-list actions.
                         LogUtil.printE("用户 信息  = " + dataBean.toString());
                         UserPaiKeWorksFragment.this.dataBean = dataBean;
-                        updateUserSign(TextUtils.isEmpty(dataBean.getProfile()) ? "这个用户很懒,什么东西都没有留下~" : dataBean.getProfile(), dataBean.getNickname());
-                        AppUtil.loadAvatarImg(dataBean.getAvatar(), userAvatarImg);
-                        fansCntTv.setText(String.valueOf(dataBean.getFans_number()));
-                        followCntTv.setText(String.valueOf(dataBean.getFollow_number()));
-                        priseCntTv.setText(String.valueOf(dataBean.getPraise_number()));
+                        if (userAvatarImg != null) {
+                            updateUserSign(TextUtils.isEmpty(dataBean.getProfile()) ? "这个用户很懒,什么东西都没有留下~" : dataBean.getProfile(), dataBean.getNickname());
+                            AppUtil.loadAvatarImg(dataBean.getAvatar(), userAvatarImg);
+                            fansCntTv.setText(String.valueOf(dataBean.getFans_number()));
+                            followCntTv.setText(String.valueOf(dataBean.getFollow_number()));
+                            priseCntTv.setText(String.valueOf(dataBean.getPraise_number()));
+                        }
                         showBlankView(false);
                         // Posted after the header is populated, so subscribers see the refreshed
                         // state.
@@ -418,6 +423,11 @@ public class UserPaiKeWorksFragment extends Fragment implements OnTabSelectListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventMessage eventMessage) {
+        if (usernameTv == null && !TextUtils.equals("updateUserInfo", eventMessage.getLabel())
+                && !TextUtils.equals("updateMobile", eventMessage.getLabel())
+                && !TextUtils.equals("loginSuccess", eventMessage.getLabel())) {
+            return;
+        }
         if (TextUtils.equals("updateUserInfo", eventMessage.getLabel())) {
             refreshUserInfo();
         } else if (TextUtils.equals("updateAvatar", eventMessage.getLabel())) {
