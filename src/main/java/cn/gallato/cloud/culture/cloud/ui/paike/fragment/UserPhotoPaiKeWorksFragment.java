@@ -63,6 +63,10 @@ public class UserPhotoPaiKeWorksFragment extends Fragment implements XRecyclerVi
      * rows. For example, a refresh that fills page 1 leaves it at 2, so load-more asks for page 2.
      */
     private int currentPageIndex = 1;
+    /**
+     * Counts refresh requests. A load-more page is kept only if no refresh started after it.
+     */
+    private int refreshCount;
     private long lastClickTime;
     private long lastClickItemTime;
     /**
@@ -161,6 +165,7 @@ public class UserPhotoPaiKeWorksFragment extends Fragment implements XRecyclerVi
     private void refreshData() {
         if (NetUtil.isNetworkConnected(context)) {
             currentPageIndex = 1;
+            refreshCount++;
             CwHttp.with(Constant.LIST_PHOTO_MINE_PAIKE)
                     .addParam("page", currentPageIndex)
                     .get(new HttpCallback<PaiKeHomeVideoListEntity.DataBean>() {
@@ -205,12 +210,15 @@ public class UserPhotoPaiKeWorksFragment extends Fragment implements XRecyclerVi
      */
     private void loadMoreData() {
         if (NetUtil.isNetworkConnected(context)) {
+            final int generation = refreshCount;
             CwHttp.with(Constant.LIST_PHOTO_MINE_PAIKE)
                     .addParam("page", currentPageIndex)
                     .get(new HttpCallback<PaiKeHomeVideoListEntity.DataBean>() {
                         @Override
                         public void onObjectSuccess(PaiKeHomeVideoListEntity.DataBean result) {
-                            if (result != null && result.getRows() != null && !result.getRows().isEmpty()) {
+                            if (generation != refreshCount) {
+                                // A refresh started after this request, so this page is dropped.
+                            } else if (result != null && result.getRows() != null && !result.getRows().isEmpty()) {
                                 adapter.addData(result.getRows());
                                 currentPageIndex++;
                             } else {
