@@ -63,6 +63,7 @@ public class UserVideoPaiKeWorksFragment extends Fragment implements XRecyclerVi
      */
     private boolean isBlankViewCanClick = true;
     private MyPaiKeVideoWorksAdapter adapter;
+    private XRecyclerView keptRecyclerView;
 
     public static UserVideoPaiKeWorksFragment newInstance() {
         UserVideoPaiKeWorksFragment fragment = new UserVideoPaiKeWorksFragment();
@@ -314,7 +315,7 @@ public class UserVideoPaiKeWorksFragment extends Fragment implements XRecyclerVi
         super.onDestroyView();
         // Must run before unbind nulls the field.
         if (recyclerView != null) {
-            recyclerView.destroy();
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
         unbinder.unbind();
@@ -325,5 +326,9 @@ public class UserVideoPaiKeWorksFragment extends Fragment implements XRecyclerVi
         super.onDestroy();
         // Matches the registration in onCreate.
         EventBus.getDefault().unregister(this);
+        if (keptRecyclerView != null) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
+        }
     }
 }
