@@ -77,6 +77,10 @@ public class ReceiptHistoryFragment extends Fragment implements XRecyclerView.Lo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
+        if (getUserVisibleHint() && isFirstLoadData) {
+            isFirstLoadData = false;
+            requestData();
+        }
     }
 
     private void init() {
@@ -165,7 +169,7 @@ public class ReceiptHistoryFragment extends Fragment implements XRecyclerView.Lo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The flag is cleared before requesting, so later visibility changes do not reload.
-        if (isVisibleToUser && isFirstLoadData) {
+        if (isVisibleToUser && isFirstLoadData && recyclerView != null) {
             isFirstLoadData = false;
             requestData();
         }
