@@ -350,6 +350,7 @@ public class SeckillDetailActivity extends BaseActivity implements BlankViewClic
 
             scrollView.setVisibility(View.VISIBLE);
             seckillLayout.setVisibility(View.VISIBLE);
+            secikllBtn.setVisibility(View.VISIBLE);
             blankView.setVisibility(View.GONE);
             isBlankViewCanClick = false;
         } else {
@@ -827,6 +828,9 @@ public class SeckillDetailActivity extends BaseActivity implements BlankViewClic
     }
 
     private void doShare() {
+        if (goodsDetailDataBean == null)
+            return;
+
         Gson gson = new Gson();
         Bundle bundle = new Bundle();
         ShareEntity shareEntity = new ShareEntity();
@@ -846,6 +850,12 @@ public class SeckillDetailActivity extends BaseActivity implements BlankViewClic
     @Override
     protected void onStart() {
         super.onStart();
+        banner.startAutoPlay();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         banner.startAutoPlay();
     }
 
