@@ -25,6 +25,7 @@ import cn.gallato.cloud.culture.cloud.utils.NetUtil;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,6 +87,10 @@ public class FieldAdvertisementFragment extends Fragment implements OnItemClickL
 
     private void init() {
         initList();
+        if (getUserVisibleHint() && isFirstLoadData) {
+            isFirstLoadData = false;
+            requestData();
+        }
     }
 
     /**
@@ -158,7 +163,8 @@ public class FieldAdvertisementFragment extends Fragment implements OnItemClickL
                                 // p=2.
                                 currentPageIndex++;
                             } else {
-                                // An empty first page marks the list as having no more pages.
+                                // An empty first page clears the rows and marks the list as having no more pages.
+                                adapter.setDataList(new ArrayList<AdequateServiceAdvertisementEntity.ItemAdequateServiceAdvertisementEntity>());
                                 if (recyclerView != null) {
                                     recyclerView.setNoMore(true);
                                 }
@@ -292,7 +298,7 @@ public class FieldAdvertisementFragment extends Fragment implements OnItemClickL
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && isFirstLoadData) {
+        if (isVisibleToUser && isFirstLoadData && recyclerView != null) {
             isFirstLoadData = false;
             requestData();
         }
