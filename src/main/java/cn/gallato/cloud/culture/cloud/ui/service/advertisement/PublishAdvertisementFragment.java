@@ -25,6 +25,7 @@ import cn.gallato.cloud.culture.cloud.utils.NetUtil;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -158,7 +159,9 @@ public class PublishAdvertisementFragment extends Fragment implements XRecyclerV
                                 // p=2.
                                 currentPageIndex++;
                             } else {
-                                // An empty first page marks the list as having no more pages.
+                                // An empty first page clears the rows and marks the list as
+                                // having no more pages.
+                                adapter.setDataList(new ArrayList<AdequateServiceAdvertisementEntity.ItemAdequateServiceAdvertisementEntity>());
                                 if (recyclerView != null) {
                                     recyclerView.setNoMore(true);
                                 }
