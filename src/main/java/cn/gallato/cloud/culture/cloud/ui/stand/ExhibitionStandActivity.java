@@ -104,7 +104,7 @@ public class ExhibitionStandActivity extends BaseActivity {
             images.add(entity.getImg());
         }
 
-        if (!images.isEmpty()) {
+        if (!images.isEmpty() && topBanner != null) {
             //设置显示图片加载器
             topBanner.setImageLoader(new GlideImageLoader());
 
