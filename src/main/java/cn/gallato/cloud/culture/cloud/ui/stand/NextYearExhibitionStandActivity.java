@@ -123,6 +123,10 @@ public class NextYearExhibitionStandActivity extends BaseActivity {
                     @Override
                     public void onObjectSuccess(ExhibitionNextYearInfo nextYearInfo) {
                         mData = nextYearInfo;
+                        // Views are unbound once the screen is destroyed
+                        if (originalPriceTv == null) {
+                            return;
+                        }
                         setView();
                     }
 
