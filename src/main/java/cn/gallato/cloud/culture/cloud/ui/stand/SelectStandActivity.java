@@ -57,7 +57,9 @@ public class SelectStandActivity extends BaseActivity {
                 .get(new HttpCallback<List<HomeDataEntity.ItemHomeDataEntity.ItemHomeContentEntity>>() {
                     @Override
                     public void onObjectSuccess(List<HomeDataEntity.ItemHomeDataEntity.ItemHomeContentEntity> data) {
-                        initBanner(data);
+                        if (topBanner != null) {
+                            initBanner(data);
+                        }
                     }
 
                     // Failure is silent, and the banner stays unconfigured and not started.
