@@ -130,6 +130,11 @@ public class AfterSaleOrderFragment extends Fragment implements XRecyclerView.Lo
         super.onViewCreated(view, savedInstanceState);
         LogUtil.printE("onViewCreated");
         init();
+        // 已可见但视图刚创建时补做首次加载
+        if (getUserVisibleHint() && isFirstLoadData) {
+            isFirstLoadData = false;
+            requestData();
+        }
     }
 
     private void init() {
@@ -376,7 +381,7 @@ public class AfterSaleOrderFragment extends Fragment implements XRecyclerView.Lo
         // This postpones loading until the user opens this tab.
         if (isVisibleToUser) {
             // 仅在第一次加载数据（可见）时才去初始化数据
-            if (isFirstLoadData) {
+            if (isFirstLoadData && recyclerView != null) {
                 isFirstLoadData = false;
                 requestData();
             }
