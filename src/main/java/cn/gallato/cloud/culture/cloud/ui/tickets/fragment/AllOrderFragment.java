@@ -412,12 +412,17 @@ public class AllOrderFragment extends Fragment implements
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    if (null != loading && loading.isShow()){
+                        loading.close();
+                    }
+                    ToastUtil.showShortToast(context.getString(R.string.str_network_error));
                 }
 
                 @Override
                 public void onCancelled(CancelledException cex) {
-
+                    if (null != loading && loading.isShow()){
+                        loading.close();
+                    }
                 }
 
                 @Override
