@@ -152,6 +152,11 @@ public class UnPayOrderFragment extends Fragment implements
         initData();
         initBlankView();
         initList();
+        // A first load requested before the view existed is started here.
+        if (getUserVisibleHint() && isFirstLoadData) {
+            isFirstLoadData = false;
+            requestData();
+        }
     }
 
     /**
@@ -241,7 +246,7 @@ public class UnPayOrderFragment extends Fragment implements
      */
     private void requestData() {
         if (NetUtil.isNetworkConnected(getActivity())) {
-            if (isFirstLoad) {
+            if (isFirstLoad && recyclerView != null) {
                 isFirstLoad = false;
                 // refresh() shows the header and fires onRefresh, which does the actual load in
                 // refreshData.
@@ -391,7 +396,7 @@ public class UnPayOrderFragment extends Fragment implements
         // The flag is cleared before requestData runs. If that first call finds no network, later
         // visible hints do not call requestData again, and a load then needs a manual refresh or a
         // blank-view tap.
-        if (isVisibleToUser && isFirstLoadData) {
+        if (isVisibleToUser && isFirstLoadData && recyclerView != null) {
             isFirstLoadData = false;
             requestData();
         }
@@ -427,7 +432,7 @@ public class UnPayOrderFragment extends Fragment implements
      * @param orderSn 订单编号
      * @param type 类型
      */
-    private void doItemCancelOrDelete(final int position, String orderSn, String type) {
+    private void doItemCancelOrDelete(final int position, final String orderSn, String type) {
         if (NetUtil.isNetworkConnected(getActivity())) {
 
             if (loading != null) {
@@ -452,11 +457,16 @@ public class UnPayOrderFragment extends Fragment implements
                         if (requestResultEntity != null) {
                             ToastUtil.showShortToast(requestResultEntity.getMsg());
                             // The server message is toasted whatever the code. The row is removed
-                            // only on 200, using the index captured at tap time, so this relies on
-                            // the list not having changed since then.
+                            // only on 200, looked up by its order number in the current list.
                             if (requestResultEntity.getCode() == 200) {
                                 if (adapter != null) {
-                                    adapter.deleteItem(position);
+                                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                                        OrderInfoEntity.ItemOrderInfoEntity item = adapter.getItem(i);
+                                        if (item != null && orderSn.equals(item.getOrder_sn())) {
+                                            adapter.deleteItem(i);
+                                            break;
+                                        }
+                                    }
                                 }
                             }
                         }
