@@ -129,6 +129,10 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
+        if (getUserVisibleHint() && isFirstLoadData) {
+            isFirstLoadData = false;
+            requestData();
+        }
     }
 
     /**
@@ -399,7 +403,7 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
             // isFirstLoadData is cleared even when offline, while requestData clears isFirstLoad
             // only when connected. If the first show is offline, later visibility changes never
             // retry; a pull-to-refresh or a blank-view tap must load the list.
-            if (isFirstLoadData) {
+            if (isFirstLoadData && recyclerView != null) {
                 // 第一次切换fragment加载网络数据
                 isFirstLoadData = false;
                 requestData();
@@ -434,7 +438,7 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
         // 网络判断
         if (NetUtil.isNetworkConnected(getActivity())) {
             if (loading != null) {
-                // The loading dialog is closed in onSuccess.
+                // The loading dialog is closed in onSuccess and onFinished.
                 loading.show();
             }
             // 创建请求参数   type -> cancel取消order delete删除
@@ -467,7 +471,7 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtil.showShortToast(context.getString(R.string.str_network_error));
                 }
 
                 @Override
@@ -477,7 +481,9 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
 
                 @Override
                 public void onFinished() {
-
+                    if (loading != null && loading.isShow()) {
+                        loading.close();
+                    }
                 }
             });
         } else {
