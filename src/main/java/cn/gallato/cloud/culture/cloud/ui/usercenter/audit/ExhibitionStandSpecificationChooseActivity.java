@@ -175,9 +175,12 @@ public class ExhibitionStandSpecificationChooseActivity extends BaseActivity
         int selectedVenuePos = venueAdapter.getSelectPos();
         int selectedAreaPos = areaAdapter.getSelectPos();
         List<ExhibitionStandPositionEntity> posEntityList = positionAdapter.getDataSet();
-        // Blocks confirming only when the position list is empty; whether any position is selected
-        // is not checked here.
-        if (posEntityList == null || posEntityList.isEmpty()) {
+        boolean anySelected = false;
+        for (int i = 0; posEntityList != null && i < posEntityList.size() && !anySelected; i++) {
+            anySelected = positionAdapter.isItemSelected(i);
+        }
+        // Blocks confirming when no position is selected.
+        if (!anySelected) {
             ToastUtil.showShortToast("位置不能为空");
             return;
         }
