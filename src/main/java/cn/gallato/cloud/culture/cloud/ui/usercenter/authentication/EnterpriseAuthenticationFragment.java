@@ -92,6 +92,9 @@ public class EnterpriseAuthenticationFragment extends Fragment {
                     public void onObjectSuccess(JsonObject object) {
                         // On success the stand screen starts and the host activity finishes, so
                         // back does not return to this form.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         IntentUtil.startActivity(getActivity(), ExhibitionStandActivity.class, null);
                         getActivity().finish();
                     }
