@@ -82,6 +82,9 @@ public class PersonalAuthenticationFragment extends Fragment {
                     public void onObjectSuccess(JsonObject object) {
                         // On success the stand screen starts and the host activity finishes, which
                         // drops this form from the back stack.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         IntentUtil.startActivity(getActivity(), ExhibitionStandActivity.class, null);
                         getActivity().finish();
                     }
