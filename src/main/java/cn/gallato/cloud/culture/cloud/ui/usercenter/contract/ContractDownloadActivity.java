@@ -98,6 +98,10 @@ public class ContractDownloadActivity extends BaseActivity {
         if (TextUtils.isEmpty(name)) {
             name = TextUtils.isEmpty(fileTitle) ? String.valueOf(System.currentTimeMillis()) : fileTitle;
         }
+        name = new File(name).getName();
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
+            name = String.valueOf(System.currentTimeMillis());
+        }
         RequestParams params = new RequestParams(fileUrl);
         params.setSaveFilePath(new File(dir, name).getAbsolutePath());
         params.setAutoRename(false);
