@@ -469,6 +469,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     private void threePartyAuthorization(SHARE_MEDIA platform) {
         if (!NetUtil.isNetworkConnected(this)) {
             ToastUtil.showShortToast(getString(R.string.str_network_error));
+            return;
         }
         // Below API 23 permissions are granted at install. From M on, only QQ asks for
         // READ_PHONE_STATE at runtime.
