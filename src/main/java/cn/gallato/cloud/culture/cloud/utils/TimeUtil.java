@@ -37,6 +37,9 @@ public class TimeUtil {
 
     /** "周一" … "周日" */
     public static String getWeekDay(String seconds) {
+        if (TextUtils.isEmpty(seconds)) {
+            return "";
+        }
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTimeInMillis(Long.parseLong(seconds) * 1000L);
         return WEEK_DAYS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
