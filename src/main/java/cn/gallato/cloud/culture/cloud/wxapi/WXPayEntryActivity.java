@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp resp) {
     	//5：微信支付的回调类型
     	if (resp.getType() == 5) {
-			// Codes -1 and -2 only log. No event is posted for them, so subscribers receive
+			// Code -2 only logs. No event is posted for it, so subscribers receive
 			// neither paySuccess nor payFailure.
 			if(resp.errCode ==0){
 				LogUtil.printE("支付成功");
@@ -59,6 +59,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			}else if(resp.errCode ==-1){
 				LogUtil.printE("可能的原因：签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、其他异常等");
 				//错误
+				EventBus.getDefault().post(new EventMessage("payFailure","payFailure"));
 			} else if(resp.errCode == -2) {
 				LogUtil.printE("用户取消 无需处理。发生场景：用户不支付了，点击取消，返回APP");
 			}else {
