@@ -79,7 +79,7 @@ public class AuctionPagerAdapter extends FragmentPagerAdapter {
         String fragmentTag = fragment.getTag();
         // A fragment found by tag is replaced with a fresh one under the same tag, so the page
         // shows the current channel.
-        if (fragment != this.getItem(position)) {
+        if (mFragmentManager.findFragmentByTag(fragmentTag) == fragment) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             ft.remove(fragment);
             fragment = this.getItem(position);

@@ -74,14 +74,14 @@ public class HomeSubMallPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Fragments are tagged by getItemId, which is the position, so a fragment kept by the manager
-     * may hold an older channel. When it differs from getItem's, it is removed and a new one is
+     * may hold an older channel. A fragment the manager already had is removed and a new one is
      * added under the same tag in one transaction.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         String name = fragment.getTag();
-        if (fragment != getItem(position)) {
+        if (mFragmentManager.findFragmentByTag(name) == fragment) {
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             transaction.remove(fragment);
             fragment = getItem(position);
