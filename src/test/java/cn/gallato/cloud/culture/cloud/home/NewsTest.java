@@ -99,8 +99,11 @@ public class NewsTest extends HomeAreaTest {
         tap(find(entry, RecyclerView.class).getChildAt(0));
         startedWithId(NewsDetailActivity.class, 17);
 
-        scrollToEnd(timeline.findViewById(R.id.recycle_time_Line));
+        RecyclerView list = timeline.findViewById(R.id.recycle_time_Line);
+        scrollToEnd(list);
         waitUntil("the second page", () -> shows(timeline, "02-08"));
+        list.scrollToPosition(0);
+        waitUntil("the first page kept above it", () -> shows(timeline, "03-25"));
     }
 
     @Test

@@ -45,7 +45,6 @@ public class CultureTimeLineAdapter extends RecyclerView.Adapter<CultureTimeLine
 
     public void addData(List<TimeLineEntity.ItemTimeLineEntity> data) {
         if (data != null && !data.isEmpty()) {
-            dataSet.clear();
             dataSet.addAll(data);
             notifyDataSetChanged();
         }
