@@ -464,7 +464,7 @@ public class AddressModifyActivity extends BaseActivity implements BlankViewClic
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         // Clears the bound views. The callbacks above that check blankView and containerLayout for
         // null rely on this.
