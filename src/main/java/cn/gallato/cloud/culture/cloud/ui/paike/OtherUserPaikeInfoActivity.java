@@ -165,6 +165,11 @@ public class OtherUserPaikeInfoActivity extends BaseActivity implements OnTabSel
      */
     private void initFragment() {
         manager = getSupportFragmentManager();
+        for (Fragment f : manager.getFragments()) {
+            if (f != null && f.getId() == R.id.container_photograph) {
+                manager.beginTransaction().remove(f).commit();
+            }
+        }
         videoPaiKeWorksFragment = OtherUserVideoPaiKeWorksFragment.newInstance();      //碎片
         photoPaiKeWorksFragment = OtherUserPhotoPaiKeWorksFragment.newInstance();
         switchFragment(videoPaiKeWorksFragment);                                //默认显示视频

@@ -84,6 +84,11 @@ public class UserAuthenticationActivity extends BaseActivity {
 
     private void initFragment() {
         manager = getSupportFragmentManager();
+        for (Fragment f : manager.getFragments()) {
+            if (f != null && f.getId() == R.id.container_register) {
+                manager.beginTransaction().remove(f).commit();
+            }
+        }
         personalRegisterFragment = PersonalAuthenticationFragment.newInstance();
         enterpriseRegisterFragment = EnterpriseAuthenticationFragment.newInstance();
         // Tab styling and the shown fragment both start on personal, in step with currentPos.
