@@ -513,6 +513,9 @@ public class AuctionDetailActivity extends BaseActivity implements BlankViewClic
     }
 
     private void doShare() {
+        if (goodsDetailDataBean == null)
+            return;
+
         Gson gson = new Gson();
         Bundle bundle = new Bundle();
         ShareEntity shareEntity = new ShareEntity();
@@ -859,7 +862,7 @@ public class AuctionDetailActivity extends BaseActivity implements BlankViewClic
     @Override
     protected void onStart() {
         super.onStart();
-        // Banner autoplay starts in onStart and stops in onPause.
+        // Banner autoplay starts in onStart and onResume and stops in onPause.
         banner.startAutoPlay();
     }
 
@@ -872,6 +875,7 @@ public class AuctionDetailActivity extends BaseActivity implements BlankViewClic
     @Override
     protected void onResume() {
         super.onResume();
+        banner.startAutoPlay();
         // Sends socket auth once after returning from login, and only if the socket is already
         // open. If it is not yet open, onOpen sends the auth instead.
         if (webSocketUtil != null && webSocketUtil.getStatus() == ConnectStatus.Open && jumpLogin) {
@@ -887,8 +891,8 @@ public class AuctionDetailActivity extends BaseActivity implements BlankViewClic
         EventBus.getDefault().unregister(this);
         keepAliveHandler.removeCallbacksAndMessages(null);
         timeHandler.removeCallbacksAndMessages(null);
-        // The socket is closed only if it is open; other states are left as they are.
-        if (webSocketUtil != null && webSocketUtil.getStatus() == ConnectStatus.Open) {
+        // Close and callback removal happen whatever the socket's state.
+        if (webSocketUtil != null) {
             webSocketUtil.close();
             webSocketUtil.removeSocketIOCallBack();
         }
