@@ -35,6 +35,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.DbManager;
 import org.xutils.common.Callback;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -237,12 +238,13 @@ public class GoodsLiveFragment extends Fragment implements OnItemClickListener,
                                 adapter.setData(goodsList);
                                 currentPageIndex++;
                                 showBlankView(false);
-                                // The local table keeps only the first page: old rows are deleted,
-                                // then this page is saved. A DbException is only logged, and the
+                                // The local table keeps only the first page: this catalog's old
+                                // rows are deleted, then this page is saved. A DbException is only logged, and the
                                 // list still shows.
                                 try {
                                     DbManager dbManager = DatabaseOpenHelper.getInstance();
-                                    dbManager.delete(GoodsEntity.ItemGoodsEntity.class);
+                                    dbManager.delete(GoodsEntity.ItemGoodsEntity.class,
+                                            WhereBuilder.b("cate_id", "=", goodsCatalogId));
                                     dbManager.saveOrUpdate(goodsList);
                                 } catch (DbException e) {
                                     e.printStackTrace();
