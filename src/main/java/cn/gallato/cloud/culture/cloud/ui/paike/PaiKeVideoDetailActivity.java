@@ -603,6 +603,7 @@ public class PaiKeVideoDetailActivity extends BaseActivity implements OnItemShar
                     finish();
                     break;
                 case R.id.ll_bottom_detail_news:
+                    isPaiKeCommentReply = false;
                     showInputDialog();
                     break;
                 case R.id.img_close_detail_video:

@@ -345,6 +345,7 @@ public class TopicPhotoRankFragment extends Fragment implements XRecyclerView.Lo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewCreated = false;
         // Unbinding nulls recyclerView and hintTv, which is why the callbacks check them.
         unbinder.unbind();
     }
