@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OtherUserPhotoPaiKeWorksFragment extends Fragment implements XRecyclerView.LoadingListener, OnItemClickListener {
     private Context context;
     private View decorView;
+    private XRecyclerView keptRecyclerView;
     XRecyclerView recyclerView;
     TextView hintTv;
     private Unbinder unbinder;
@@ -352,10 +353,10 @@ public class OtherUserPhotoPaiKeWorksFragment extends Fragment implements XRecyc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulled after destroy so late callbacks skip the list. unbind must still run exactly once
-        // per bind, because a second call throws.
+        // Kept for onDestroy and nulled so late callbacks skip the list. unbind must still run
+        // exactly once per bind, because a second call throws.
         if (recyclerView != null) {
-            recyclerView.destroy();
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
         unbinder.unbind();
@@ -366,5 +367,9 @@ public class OtherUserPhotoPaiKeWorksFragment extends Fragment implements XRecyc
         super.onDestroy();
         // Pairs with the register in onCreate.
         EventBus.getDefault().unregister(this);
+        if (keptRecyclerView != null) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
+        }
     }
 }

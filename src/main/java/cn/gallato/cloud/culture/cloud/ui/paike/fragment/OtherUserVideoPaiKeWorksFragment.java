@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OtherUserVideoPaiKeWorksFragment extends Fragment implements XRecyclerView.LoadingListener, OnItemClickListener {
     private Context context;
     private View decorView;
+    private XRecyclerView keptRecyclerView;
     XRecyclerView recyclerView;
     TextView hintTv;
     private MyPaiKeVideoWorksAdapter adapter;
@@ -334,10 +335,10 @@ public class OtherUserVideoPaiKeWorksFragment extends Fragment implements XRecyc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulled after destroy so late callbacks skip the list. unbind must run exactly once per
-        // bind.
+        // Kept for onDestroy and nulled so late callbacks skip the list. unbind must run exactly
+        // once per bind.
         if (recyclerView != null) {
-            recyclerView.destroy();
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
         unbinder.unbind();
@@ -347,5 +348,9 @@ public class OtherUserVideoPaiKeWorksFragment extends Fragment implements XRecyc
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (keptRecyclerView != null) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
+        }
     }
 }

@@ -50,6 +50,7 @@ public class UserPhotoPaiKeWorksFragment extends Fragment implements XRecyclerVi
     private Context context;
     private Unbinder unbinder;
     private View decorView;
+    private XRecyclerView keptRecyclerView;
     XRecyclerView recyclerView;
     TextView hintTv;
 
@@ -340,7 +341,7 @@ public class UserPhotoPaiKeWorksFragment extends Fragment implements XRecyclerVi
         super.onDestroyView();
         // Must run before unbind, which nulls the field.
         if (recyclerView != null) {
-            recyclerView.destroy();
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
         // This can only be called once per bind. A second call throws.
@@ -352,5 +353,9 @@ public class UserPhotoPaiKeWorksFragment extends Fragment implements XRecyclerVi
         super.onDestroy();
         // Matches the registration in onCreate.
         EventBus.getDefault().unregister(this);
+        if (keptRecyclerView != null) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
+        }
     }
 }
