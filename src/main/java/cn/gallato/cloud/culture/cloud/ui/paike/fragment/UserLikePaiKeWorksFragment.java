@@ -62,6 +62,10 @@ public class UserLikePaiKeWorksFragment extends Fragment implements XRecyclerVie
      */
     private boolean isFirstLoad = true;//是否为第一次请求数据
     private int currentPageIndex = 1;
+    /**
+     * Counts refresh requests. A load-more page is kept only if no refresh started after it.
+     */
+    private int refreshCount;
     private long lastClickTime;//上次点击按钮事件
     private long lastClickItemTime;//上次点击item时间
 
@@ -157,6 +161,7 @@ public class UserLikePaiKeWorksFragment extends Fragment implements XRecyclerVie
     private void refreshData() {
         if (NetUtil.isNetworkConnected(context)) {
             currentPageIndex = 1;
+            refreshCount++;
             CwHttp.with(Constant.LIST_LIKE_PAIKE)
                     .addParam("page", currentPageIndex)
                     .get(new HttpCallback<PaiKeHomeVideoListEntity.DataBean>() {
@@ -193,12 +198,15 @@ public class UserLikePaiKeWorksFragment extends Fragment implements XRecyclerVie
     /** 加载更多数据 */
     private void loadMoreData(){
         if (NetUtil.isNetworkConnected(context)) {
+            final int generation = refreshCount;
             CwHttp.with(Constant.LIST_LIKE_PAIKE)
                     .addParam("page", currentPageIndex)
                     .get(new HttpCallback<PaiKeHomeVideoListEntity.DataBean>() {
                         @Override
                         public void onObjectSuccess(PaiKeHomeVideoListEntity.DataBean body) {
-                            if (body != null && body.getRows() != null && !body.getRows().isEmpty()) {
+                            if (generation != refreshCount) {
+                                // A refresh started after this request, so this page is dropped.
+                            } else if (body != null && body.getRows() != null && !body.getRows().isEmpty()) {
                                 adapter.addData(body.getRows());
                                 currentPageIndex++;
                             } else{

@@ -56,6 +56,10 @@ public class UserVideoPaiKeWorksFragment extends Fragment implements XRecyclerVi
      * After page 1 fills it is 2.
      */
     private int currentPageIndex = 1;
+    /**
+     * Counts refresh requests. A load-more page is kept only if no refresh started after it.
+     */
+    private int refreshCount;
     private long lastClickTime;
     private long lastClickItemTime;
     /**
@@ -154,6 +158,7 @@ public class UserVideoPaiKeWorksFragment extends Fragment implements XRecyclerVi
     private void refreshData() {
         if (NetUtil.isNetworkConnected(context)) {
             currentPageIndex = 1;
+            refreshCount++;
             CwHttp.with(Constant.LIST_VIDEO_MINE_PAIKE)
                     .addParam("page", currentPageIndex)
                     .get(new HttpCallback<PaiKeHomeVideoListEntity.DataBean>() {
@@ -197,12 +202,15 @@ public class UserVideoPaiKeWorksFragment extends Fragment implements XRecyclerVi
      */
     private void loadMoreData() {
         if (NetUtil.isNetworkConnected(context)) {
+            final int generation = refreshCount;
             CwHttp.with(Constant.LIST_VIDEO_MINE_PAIKE)
                     .addParam("page", currentPageIndex)
                     .get(new HttpCallback<PaiKeHomeVideoListEntity.DataBean>() {
                         @Override
                         public void onObjectSuccess(PaiKeHomeVideoListEntity.DataBean result) {
-                            if (result != null && result.getRows() != null && !result.getRows().isEmpty()) {
+                            if (generation != refreshCount) {
+                                // A refresh started after this request, so this page is dropped.
+                            } else if (result != null && result.getRows() != null && !result.getRows().isEmpty()) {
                                 adapter.addData(result.getRows());
                                 currentPageIndex++;
                             } else {
