@@ -116,6 +116,9 @@ public class LiveCollectionFragment extends Fragment implements XRecyclerView.Lo
         initList();
         checkBox.setOnCheckedChangeListener(this);
         deleteBtn.setText("删除");
+        if (getUserVisibleHint() && isFirstLoadData) {
+            requestData();
+        }
     }
 
     private void initList() {
@@ -261,7 +264,7 @@ public class LiveCollectionFragment extends Fragment implements XRecyclerView.Lo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if(isFirstLoadData){
+            if(isFirstLoadData && recyclerView != null){
                 requestData();
             }
         }
