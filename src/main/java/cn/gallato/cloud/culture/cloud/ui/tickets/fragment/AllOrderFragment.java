@@ -378,7 +378,7 @@ public class AllOrderFragment extends Fragment implements
     }
 
     //type = cancel,delete
-    private void doItemCancelOrDelete(final int positon, String orderSn, String type) {
+    private void doItemCancelOrDelete(final int positon, final String orderSn, String type) {
         if (NetUtil.isNetworkConnected(getActivity())){
             if (null != loading){
                 loading.show();
@@ -402,9 +402,14 @@ public class AllOrderFragment extends Fragment implements
                             // removed only on code 200.
                             ToastUtil.showShortToast(requestResultEntity.getMsg());
                             if (requestResultEntity.getCode() == 200 && null != adapter){
-                                // Uses the position captured when the dialog opened, so the row
-                                // must still be at that index.
-                                adapter.deleteItem(positon);
+                                // The row is looked up by its order number in the current list.
+                                for (int i = 0; i < adapter.getItemCount(); i++) {
+                                    OrderInfoEntity.ItemOrderInfoEntity item = adapter.getItem(i);
+                                    if (item != null && orderSn.equals(item.getOrder_sn())) {
+                                        adapter.deleteItem(i);
+                                        break;
+                                    }
+                                }
                             }
                         }
                     }

@@ -434,7 +434,7 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
         }
     }
 
-    private void doItemCancelOrDelete(final int position, String orderSn, String type) {
+    private void doItemCancelOrDelete(final int position, final String orderSn, String type) {
         // 网络判断
         if (NetUtil.isNetworkConnected(getActivity())) {
             if (loading != null) {
@@ -462,7 +462,13 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
                             if (resultEntity.getCode() == 200) {
                                 // 移除该item
                                 if (adapter != null) {
-                                    adapter.deleteItem(position);
+                                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                                        OrderInfoEntity.ItemOrderInfoEntity item = adapter.getItem(i);
+                                        if (item != null && orderSn.equals(item.getOrder_sn())) {
+                                            adapter.deleteItem(i);
+                                            break;
+                                        }
+                                    }
                                 }
                             }
                         }
