@@ -24,6 +24,7 @@ import cn.gallato.cloud.culture.cloud.utils.NetUtil;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.xutils.common.Callback;
@@ -184,6 +185,7 @@ public class InformationListFragment extends Fragment implements XRecyclerView.L
                                 // asks for the same page again.
                                 currentPageIndex++;
                             } else {
+                                adapter.setData(new ArrayList<>());
                                 if (recyclerView != null) {
                                     // An empty first page means there is nothing to page through,
                                     // so load-more is switched off.

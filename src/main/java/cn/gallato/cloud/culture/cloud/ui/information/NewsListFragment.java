@@ -25,6 +25,7 @@ import cn.gallato.cloud.culture.cloud.utils.NetUtil;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -143,6 +144,9 @@ public class NewsListFragment extends Fragment implements XRecyclerView.LoadingL
                         // onDestroy clears recyclerView.
                         if (recyclerView != null) {
                             recyclerView.setNoMore(true);
+                        }
+                        if (entity != null && entity.getCode() == 200) {
+                            adapter.setData(new ArrayList<>());
                         }
                     } else {
                         adapter.setData(entity.getData());
