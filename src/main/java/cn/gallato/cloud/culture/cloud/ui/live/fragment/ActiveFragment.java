@@ -117,7 +117,9 @@ public class ActiveFragment extends Fragment implements OnItemClickListener {
     }
 
     private void initList() {
-        playBackAdapter = new ActiveListPlayBackAdapter();
+        if (playBackAdapter == null) {
+            playBackAdapter = new ActiveListPlayBackAdapter();
+        }
         playBackList.setLayoutManager(new GridLayoutManager(getActivity(),2));
         playBackList.setAdapter(playBackAdapter);
         playBackAdapter.setOnItemClickListener(this);
