@@ -604,6 +604,7 @@ public class LiveSearchResultActivity extends BaseActivity implements BlankViewC
                     // The keyword is taken from the result as is. The selection map is replaced
                     // only when the result carries "content".
                     keyword = data.getStringExtra("title");
+                    searchEdit.setText(keyword);
                     if (data.getSerializableExtra("content") != null) {
                         goodsSelectMap = (HashMap<Integer, GoodsEntity.ItemGoodsEntity>) data.getSerializableExtra("content");
                         if (!goodsSelectMap.isEmpty()) {
