@@ -197,6 +197,10 @@ public class GoodsCollectionFragment extends Fragment implements XRecyclerView.L
                     if (!TextUtils.isEmpty(result)) {
                         ItemGoodsCollectionEntity entity = JsonUtil.getObject(result, ItemGoodsCollectionEntity.class);
                         if (entity != null) {
+                            selectPosList.clear();
+                            if (deleteBtn != null) {
+                                deleteBtn.setText("删除");
+                            }
                             // A null or empty page shows the blank view, lets it be clicked again
                             // to retry, and stops further load-more.
                             if (entity.getData() == null || entity.getData().isEmpty()) {
