@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J89 SMS login (from the Me tab, which then shows the user), J90 third-party sign-in, login checks. */
+/** SMS login (from the Me tab, which then shows the user), third-party sign-in, login checks. */
 public class LoginTest extends AccountTest {
 
     @Test

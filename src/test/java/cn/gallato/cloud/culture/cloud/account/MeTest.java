@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J92 the Me tab, its login gate, J97 logout. */
+/** The Me tab, its login gate, logout. */
 public class MeTest extends AccountTest {
     private static final int[] GATED_ROWS = {R.id.img_avatar_me, R.id.ll_ticket_me, R.id.ll_exhibition_stand_me,
             R.id.ll_reservation_me, R.id.ll_order_goods_me, R.id.ll_contract_me, R.id.ll_collection_me,

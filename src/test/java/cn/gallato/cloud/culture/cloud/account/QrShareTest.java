@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J115 scan from Home, J116 text result (from a page's picture), J117 verified result, J118 share. */
+/** Scan from Home, text result (from a page's picture), verified result, share. */
 public class QrShareTest extends AccountTest {
 
     private static String text(Activity activity, int id) {

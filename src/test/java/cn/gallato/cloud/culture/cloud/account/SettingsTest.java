@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J91 forgot password, J93 profile, J94 version and cache, J95 feedback, J96 policy pages, J98 user centre. */
+/** Forgot password, profile, version and cache, feedback, policy pages, user centre. */
 public class SettingsTest extends AccountTest {
 
     private static String text(Activity activity, int id) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J111 in-app browser, J112 file input, J113 video upload for the page, J114 the YNCulture bridge. */
+/** In-app browser, file input, video upload for the page, the YNCulture bridge. */
 public class WebTest extends AccountTest {
     private final String url = backend.baseUrl() + "/user_agreement";
 

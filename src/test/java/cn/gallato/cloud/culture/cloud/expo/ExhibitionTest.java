@@ -22,7 +22,7 @@ import cn.gallato.cloud.culture.cloud.ui.online_exhibition.OnlineExhibitionDetai
 
 import static org.junit.Assert.*;
 
-/** J46–J51: exhibitions, their pictures and video, online exhibitors. */
+/** Exhibitions, their pictures and video, online exhibitors. */
 public class ExhibitionTest extends ExpoTest {
 
     private ExhibitionDetailActivity openCurrentExhibition() {
@@ -34,7 +34,7 @@ public class ExhibitionTest extends ExpoTest {
         return start(ExhibitionDetailActivity.class, next(ExhibitionDetailActivity.class));
     }
 
-    // J46: this year's card, a header, past exhibitions paged by 10 until the end; a pull at the top reloads page 1; a row opens its intro.
+    // This year's card, a header, past exhibitions paged by 10 until the end; a pull at the top reloads page 1; a row opens its intro.
     @Test
     public void exhibitionsShowThisYearThenPastOnesPaged() {
         login("13900000101");
@@ -71,7 +71,7 @@ public class ExhibitionTest extends ExpoTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, 10, 401, 0));
     }
 
-    // J47, J49: the intro loads its resources; the album opens on "1 / 3" and follows swipes.
+    // The intro loads its resources; the album opens on "1 / 3" and follows swipes.
     @Test
     public void exhibitionIntroOpensItsAlbum() {
         ExhibitionDetailActivity detail = openCurrentExhibition();
@@ -89,7 +89,7 @@ public class ExhibitionTest extends ExpoTest {
         assertEquals("3", current.getText().toString());
     }
 
-    // J47, J48: "more" lists the album and the video; the video plays full screen in landscape, back leaves full screen.
+    // "more" lists the album and the video; the video plays full screen in landscape, back leaves full screen.
     @Test
     public void moreResourcesOpenTheVideoWhichGoesFullScreen() {
         ExhibitionDetailActivity detail = openCurrentExhibition();
@@ -112,7 +112,7 @@ public class ExhibitionTest extends ExpoTest {
         assertFalse(video.isFinishing());
     }
 
-    // J50, J51: exhibitors paged by 10, keyword search (no hits: no rows; cleared: all again), and a profile with its booths.
+    // Exhibitors paged by 10, keyword search (no hits: no rows; cleared: all again), and a profile with its booths.
     @Test
     public void onlineExhibitorsArePagedSearchedAndOpened() {
         OnlineExhibitionActivity online = start(OnlineExhibitionActivity.class);

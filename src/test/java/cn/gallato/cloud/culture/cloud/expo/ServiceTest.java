@@ -19,7 +19,7 @@ import cn.gallato.cloud.culture.cloud.ui.service.advertisement.PublishAdvertisem
 
 import static org.junit.Assert.*;
 
-/** J52–J54: the supporting-services menu, build requests, advertising offers. */
+/** The supporting-services menu, build requests, advertising offers. */
 public class ServiceTest extends ExpoTest {
 
     private static List<JsonObject> builds() {
@@ -34,7 +34,7 @@ public class ServiceTest extends ExpoTest {
         return form;
     }
 
-    // J52: the menu opens advertising and stand building.
+    // The menu opens advertising and stand building.
     @Test
     public void servicesMenuOpensAdvertisingAndStandBuild() {
         AdequateServiceActivity menu = start(AdequateServiceActivity.class);
@@ -46,7 +46,7 @@ public class ServiceTest extends ExpoTest {
         next(AdequateBuildActivity.class);
     }
 
-    // J53: a booth build request is kept and the form closes.
+    // A booth build request is kept and the form closes.
     @Test
     public void buildRequestIsSubmitted() {
         login("13900000201");
@@ -62,7 +62,7 @@ public class ServiceTest extends ExpoTest {
         assertEquals(2, build.get("demand").getAsInt());
     }
 
-    // J53: each empty field is named in turn and nothing is sent; without a login the server's 401 opens login.
+    // Each empty field is named in turn and nothing is sent; without a login the server's 401 opens login.
     @Test
     public void buildRequestChecksFieldsAndLogin() {
         int before = builds().size();
@@ -87,7 +87,7 @@ public class ServiceTest extends ExpoTest {
         assertEquals(before, builds().size());
     }
 
-    // J54: journal offers paged by 10 to the end; the in-venue tab lists its own; a row opens its detail.
+    // Journal offers paged by 10 to the end; the in-venue tab lists its own; a row opens its detail.
     @Test
     public void advertisingOffersByTab() {
         AdvertisementOrderActivity offers = start(AdvertisementOrderActivity.class);

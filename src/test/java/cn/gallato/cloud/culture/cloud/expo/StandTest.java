@@ -33,14 +33,14 @@ import cn.gallato.cloud.culture.cloud.ui.usercenter.order.OrderInvoiceActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55–J65: the booth area, fair registration, next-year booths, booth files, audit and stand orders. */
+/** The booth area, fair registration, next-year booths, booth files, audit and stand orders. */
 public class StandTest extends ExpoTest {
 
     private static JsonObject registration(String phone) {
         return backend.store.find("fair_registrations", "phone", phone);
     }
 
-    // J55: a registered user stays in the booth area with its banner, and its three entries open their pages.
+    // A registered user stays in the booth area with its banner, and its three entries open their pages.
     @Test
     public void registeredUserEntersTheBoothArea() {
         String token = login("13900000301");
@@ -66,7 +66,7 @@ public class StandTest extends ExpoTest {
         next(ExhibitionStandFileDownloadActivity.class);
     }
 
-    // J55, J56: an unregistered user is sent to registration; the personal form checks its fields,
+    // An unregistered user is sent to registration; the personal form checks its fields,
     // registers, and opens the booth area.
     @Test
     public void unregisteredUserRegistersAsAnIndividual() {
@@ -87,7 +87,7 @@ public class StandTest extends ExpoTest {
         assertEquals(1, registration("13900000302").get("gid").getAsInt());
     }
 
-    // J56: the enterprise tab sends the company too; the server refuses a bad phone number.
+    // The enterprise tab sends the company too; the server refuses a bad phone number.
     @Test
     public void enterpriseRegistersWithItsCompany() {
         login("13900000303");
@@ -114,7 +114,7 @@ public class StandTest extends ExpoTest {
         assertEquals("滇韵文化有限公司", saved.get("company_name").getAsString());
     }
 
-    // J57: prices recomputed for the booth count (never below 1); the product is required; the order is
+    // Prices recomputed for the booth count (never below 1); the product is required; the order is
     // kept and its deposit paid on the pay page.
     @Test
     public void nextYearBoothsArePricedAndOrdered() {
@@ -160,7 +160,7 @@ public class StandTest extends ExpoTest {
         assertTrue(booths.isFinishing());
     }
 
-    // J57: without a login the order is refused with the server's message.
+    // Without a login the order is refused with the server's message.
     @Test
     public void nextYearBoothOrderNeedsALogin() {
         NextYearExhibitionStandActivity booths = start(NextYearExhibitionStandActivity.class);
@@ -170,7 +170,7 @@ public class StandTest extends ExpoTest {
         waitUntil("the refusal", () -> "请先登录".equals(toast()));
     }
 
-    // J58: the booth files with their kinds; download opens the download page with the row's file,
+    // The booth files with their kinds; download opens the download page with the row's file,
     // which it fetches.
     @Test
     public void boothFilesListAndOpenTheDownloadPage() throws Exception {
@@ -192,7 +192,7 @@ public class StandTest extends ExpoTest {
         assertEquals("2026年展位预订合同", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
-    // J59, J60, J63: the static stand pages and the stand banner page.
+    // The static stand pages and the stand banner page.
     @Test
     public void staticStandPagesAndTheStandBanner() {
         assertTrue(shows(start(PersonalStandInfoActivity.class), "个人展位申请"));
@@ -204,7 +204,7 @@ public class StandTest extends ExpoTest {
         waitUntil("the banner", () -> banner.getImages() != null && banner.getImages().size() == 1);
     }
 
-    // J61: the booth menu fragment's three rows open this year's, next year's and the files pages.
+    // The booth menu fragment's three rows open this year's, next year's and the files pages.
     @Test
     public void boothMenuFragmentOpensItsPages() {
         AuditPendingActivity host = start(AuditPendingActivity.class);
@@ -218,7 +218,7 @@ public class StandTest extends ExpoTest {
         next(ExhibitionStandFileDownloadActivity.class);
     }
 
-    // J62, J64: the audit menu; choosing venue, area and positions; submitting; the partner search link.
+    // The audit menu; choosing venue, area and positions; submitting; the partner search link.
     @Test
     public void auditMenuAndStandChoice() {
         AuditListActivity audit = start(AuditListActivity.class);
@@ -253,7 +253,7 @@ public class StandTest extends ExpoTest {
         next(ContractSeekActivity.class);
     }
 
-    // J65: my stand orders in two tabs, and the invoice page.
+    // My stand orders in two tabs, and the invoice page.
     @Test
     public void standOrdersTabsAndInvoice() {
         ExhibitionOrderActivity orders = start(ExhibitionOrderActivity.class);

@@ -22,7 +22,7 @@ import cn.gallato.cloud.culture.cloud.ui.usercenter.login.LoginActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66–J71: the ticket, buying it, my ticket orders (pay, cancel, delete, detail), the pay-result pages. */
+/** The ticket, buying it, my ticket orders (pay, cancel, delete, detail), the pay-result pages. */
 public class TicketTest extends ExpoTest {
 
     /** A ticket order of the logged-in user, kept as the purchase call keeps it. */
@@ -68,7 +68,7 @@ public class TicketTest extends ExpoTest {
         tap(confirm.findViewById(id));
     }
 
-    // J66: the ticket loads and buying opens the confirm page.
+    // The ticket loads and buying opens the confirm page.
     @Test
     public void ticketCoverLeadsToBuying() {
         login("13900000401");
@@ -80,7 +80,7 @@ public class TicketTest extends ExpoTest {
         });
     }
 
-    // J66: without a login the server's 401 opens login and closes the page.
+    // Without a login the server's 401 opens login and closes the page.
     @Test
     public void ticketNeedsALogin() {
         TicketInfoActivity info = start(TicketInfoActivity.class);
@@ -89,7 +89,7 @@ public class TicketTest extends ExpoTest {
         assertEquals("请先登录", toast());
     }
 
-    // J67: details and totals, buyer checks, the order, the pay page and its result.
+    // Details and totals, buyer checks, the order, the pay page and its result.
     @Test
     public void ticketsAreBoughtAndPaymentStarts() {
         login("13900000402");
@@ -129,7 +129,7 @@ public class TicketTest extends ExpoTest {
         assertEquals("支付已取消", toast());
     }
 
-    // J67: the count stays between 1 and the ticket's limit.
+    // The count stays between 1 and the ticket's limit.
     @Test
     public void ticketCountStaysWithinItsLimit() {
         login("13900000403");
@@ -144,7 +144,7 @@ public class TicketTest extends ExpoTest {
         assertEquals("¥90.00", text(confirm, R.id.tv_cast_detail_ticket));
     }
 
-    // J68: all my orders, paged by 10 to the end; each status tab lists its own; a paid row opens its detail.
+    // All my orders, paged by 10 to the end; each status tab lists its own; a paid row opens its detail.
     @Test
     public void ticketOrdersByStatusAndDetail() {
         String token = login("13900000404");
@@ -185,7 +185,7 @@ public class TicketTest extends ExpoTest {
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewpager_qr_detail_order_ticket)).getAdapter().getCount());
     }
 
-    // J68: a user with no orders sees the blank view.
+    // A user with no orders sees the blank view.
     @Test
     public void noTicketOrdersShowsTheBlankView() {
         login("13900000405");
@@ -195,7 +195,7 @@ public class TicketTest extends ExpoTest {
         assertTrue(texts(blank).contains("暂无内容"));
     }
 
-    // J69: paying an unpaid order opens the pay page for its payment; the result reaches the tab.
+    // Paying an unpaid order opens the pay page for its payment; the result reaches the tab.
     @Test
     public void unpaidOrderIsPaid() {
         String token = login("13900000406");
@@ -214,7 +214,7 @@ public class TicketTest extends ExpoTest {
         assertEquals(0, unpaid.get("status").getAsInt());
     }
 
-    // J70: an unpaid order is cancelled and a used one deleted, each after confirming; the rows go.
+    // An unpaid order is cancelled and a used one deleted, each after confirming; the rows go.
     @Test
     public void ordersAreCancelledAndDeleted() {
         String token = login("13900000407");
@@ -241,7 +241,7 @@ public class TicketTest extends ExpoTest {
         assertNull(backend.store.find("ticket_orders", "order_sn", used.get("order_sn").getAsString()));
     }
 
-    // J71: the payment-choice stub leads to "pay success", whose links open my ticket orders and
+    // The payment-choice stub leads to "pay success", whose links open my ticket orders and
     // return home.
     @Test
     public void paymentChoiceAndResultPages() {
@@ -257,7 +257,7 @@ public class TicketTest extends ExpoTest {
         assertTrue(result.isFinishing());
     }
 
-    // J68 login gate: the Me tab's tickets row opens login when logged out, my orders when logged in.
+    // Login gate: the Me tab's tickets row opens login when logged out, my orders when logged in.
     @Test
     public void ticketOrdersRowNeedsALogin() {
         grantStorage();

@@ -29,7 +29,7 @@ import cn.gallato.cloud.culture.cloud.utils.SharedPreferenceUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15 fair home, J16 fair nav buttons, J17 reservation page, J18 audience pages. */
+/** Fair home, fair nav buttons, reservation page, audience pages. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class FairTest extends HomeAreaTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J08 home feed, J09 home nav buttons, J10 home search page. A tall screen lays out every row. */
+/** Home feed, home nav buttons, home search page. A tall screen lays out every row. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeFeedTest extends HomeAreaTest {
 

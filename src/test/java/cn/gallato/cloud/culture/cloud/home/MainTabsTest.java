@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02 tabs and double back, J07 the nearby tab, J04 update dialog, J05 privacy notice, J06 pop-up ad. */
+/** Tabs and double back, the nearby tab, update dialog, privacy notice, pop-up ad. */
 public class MainTabsTest extends HomeAreaTest {
 
     private static Class<?> shownTab(MainActivity main) {

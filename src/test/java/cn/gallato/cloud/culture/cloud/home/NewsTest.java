@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 fair news and information, J12 culture news by category, J13 timeline, J14 culture article. */
+/** Fair news and information, culture news by category, timeline, culture article. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class NewsTest extends HomeAreaTest {
 

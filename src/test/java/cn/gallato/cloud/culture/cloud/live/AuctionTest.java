@@ -42,10 +42,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Auctions: J39–J45, and the bidding rules. */
+/** Auctions and the bidding rules. */
 public class AuctionTest extends LiveAppTest {
 
-    /** J39: category tabs, a category's goods 10 a page with the current price; a tap opens the auction. */
+    /** Category tabs, a category's goods 10 a page with the current price; a tap opens the auction. */
     @Test
     public void auctionCategoriesAndPagedGoods() {
         AuctionListActivity list = start(AuctionListActivity.class);
@@ -67,7 +67,7 @@ public class AuctionTest extends LiveAppTest {
         assertEquals("auction", next.getStringExtra("type"));
     }
 
-    /** J40: prices, times, the 4 latest bids and the rule tabs. */
+    /** Prices, times, the 4 latest bids and the rule tabs. */
     @Test
     public void auctionDetailShowsPricesBidsAndRules() {
         AuctionDetailActivity detail = open(100);
@@ -83,7 +83,7 @@ public class AuctionTest extends LiveAppTest {
         assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("竞拍流程"));
     }
 
-    /** J41: another bidder's bid updates the price and the bids, and tells the leader "被超越". */
+    /** Another bidder's bid updates the price and the bids, and tells the leader "被超越". */
     @Test
     public void liveBiddingUpdatesTheScreenAndTellsOutbid() throws Exception {
         payDeposit("13700000041", 105);
@@ -102,7 +102,7 @@ public class AuctionTest extends LiveAppTest {
         assertEquals("[用户0042, ¥900.00, 领先]", rowTexts(((RecyclerView) detail.findViewById(R.id.recycle_record_auction)).getChildAt(0)));
     }
 
-    /** J42: an address added from the deposit screen returns to it; the protocol must be ticked, then the pay screen opens; the deposit stays unpaid. */
+    /** An address added from the deposit screen returns to it; the protocol must be ticked, then the pay screen opens; the deposit stays unpaid. */
     @Test
     public void depositPaymentOpensPayScreenAndStaysUnpaid() {
         login("13700000043");
@@ -150,7 +150,7 @@ public class AuctionTest extends LiveAppTest {
         waitUntil("the reload without the deposit bar", () -> detail.findViewById(R.id.ll_money_bottom_auction).getVisibility() == View.GONE);
     }
 
-    /** J43: the bid panel starts at price + increment, refuses less, steps up, and places the bid. */
+    /** The bid panel starts at price + increment, refuses less, steps up, and places the bid. */
     @Test
     public void bidFromThePanel() {
         login("13700000044");
@@ -174,7 +174,7 @@ public class AuctionTest extends LiveAppTest {
         assertEquals(107, bid.get("goods_id").getAsInt());
     }
 
-    /** J44: the winner of an ended auction pays it: address, pay parameters, pay screen. */
+    /** The winner of an ended auction pays it: address, pay parameters, pay screen. */
     @Test
     public void wonAuctionOpensThePayScreen() {
         login("13700000001");
@@ -187,7 +187,7 @@ public class AuctionTest extends LiveAppTest {
         assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** J45: every bid, the leading one first; the next page ends the list. */
+    /** Every bid, the leading one first; the next page ends the list. */
     @Test
     public void fullBidRecordThenNoMore() {
         AuctionRecordActivity records = start(AuctionRecordActivity.class, new Intent(app(), AuctionRecordActivity.class).putExtra("goods_id", 100));

@@ -46,10 +46,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lives: J27–J35. */
+/** Lives. */
 public class LiveTest extends LiveAppTest {
 
-    /** J27: goods-live tab: previews with times, then the lives with their goods; a tap opens the live. */
+    /** Goods-live tab: previews with times, then the lives with their goods; a tap opens the live. */
     @Test
     public void goodsLiveTabShowsPreviewsAndLives() {
         HomeLiveActivity home = start(HomeLiveActivity.class);
@@ -63,7 +63,7 @@ public class LiveTest extends LiveAppTest {
         assertEquals(1, next.getIntExtra("id", -1));
     }
 
-    /** J28: activity-live tab: recommended banner, the next forecast, playbacks; "all" opens the forecasts. */
+    /** Activity-live tab: recommended banner, the next forecast, playbacks; "all" opens the forecasts. */
     @Test
     public void activityLiveTabShowsBannerForecastAndPlaybacks() {
         HomeLiveActivity home = start(HomeLiveActivity.class);
@@ -80,7 +80,7 @@ public class LiveTest extends LiveAppTest {
         assertEquals(ForecastListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J29: all forecasts, 10 a page; the third page ends the list. */
+    /** All forecasts, 10 a page; the third page ends the list. */
     @Test
     public void forecastListPagesUntilNoMore() {
         ForecastListActivity forecasts = start(ForecastListActivity.class);
@@ -98,7 +98,7 @@ public class LiveTest extends LiveAppTest {
         assertEquals(12, adapter.getItemCount());
     }
 
-    /** J30: an activity live with its comments, paged; a picture opens the viewer. */
+    /** An activity live with its comments, paged; a picture opens the viewer. */
     @Test
     public void activityLiveCommentsPageAndOpenPictures() {
         Intent intent = new Intent(app(), ActiveLiveAndForecastActivity.class).putExtra("id", 7).putExtra("active_type", 2);
@@ -126,7 +126,7 @@ public class LiveTest extends LiveAppTest {
         assertTrue(viewer.getStringExtra("picList").contains("/img/"));
     }
 
-    /** J31: a goods live joins its chat room; the bag lists its goods; buy opens the goods. */
+    /** A goods live joins its chat room; the bag lists its goods; buy opens the goods. */
     @Test
     public void goodsLiveWelcomesAndListsItsGoods() {
         GoodsLiveDetailActivity live = start(GoodsLiveDetailActivity.class, new Intent(app(), GoodsLiveDetailActivity.class).putExtra("id", 1));
@@ -146,7 +146,7 @@ public class LiveTest extends LiveAppTest {
         assertEquals(6, next.getIntExtra("id", -1));
     }
 
-    /** J32: a logged-in viewer's message appears in the room and is kept with the live's messages. */
+    /** A logged-in viewer's message appears in the room and is kept with the live's messages. */
     @Test
     public void chatMessageAppearsAndIsKept() {
         login("13700000032");
@@ -159,7 +159,7 @@ public class LiveTest extends LiveAppTest {
         assertEquals("13700000032", kept.get("owner").getAsString());
     }
 
-    /** J32 gate: sending while logged out opens the login and sends nothing. */
+    /** Gate: sending while logged out opens the login and sends nothing. */
     @Test
     public void chatWhileLoggedOutOpensLogin() {
         GoodsLiveDetailActivity live = start(GoodsLiveDetailActivity.class, new Intent(app(), GoodsLiveDetailActivity.class).putExtra("id", 3));
@@ -169,7 +169,7 @@ public class LiveTest extends LiveAppTest {
         assertNull(backend.store.find("live_messages", "content", "游客发言"));
     }
 
-    /** J33: chosen goods fill the grid, the cover is uploaded, times are set, submit opens the detail page. */
+    /** Chosen goods fill the grid, the cover is uploaded, times are set, submit opens the detail page. */
     @Test
     public void createSellGoodsLiveWithGoodsCoverAndTimes() throws Exception {
         grantStorage();
@@ -200,7 +200,7 @@ public class LiveTest extends LiveAppTest {
         assertEquals(SellGoodsLiveDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J33 gate: the Me tab's live-launch row opens the login when logged out, the creator when logged in. */
+    /** Gate: the Me tab's live-launch row opens the login when logged out, the creator when logged in. */
     @Test
     public void liveLaunchRowNeedsLogin() {
         MainActivity main = startMain();
@@ -212,7 +212,7 @@ public class LiveTest extends LiveAppTest {
         assertEquals(CreateSellGoodsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J34: ticking a goods on a category tab counts it; confirm refills the creator's grid; reopened, the chooser shows it ticked and counted. */
+    /** Ticking a goods on a category tab counts it; confirm refills the creator's grid; reopened, the chooser shows it ticked and counted. */
     @Test
     public void chooseGoodsByCategoryTab() {
         login("13700000034");
@@ -245,7 +245,7 @@ public class LiveTest extends LiveAppTest {
         return start(LiveGoodsListChooseActivity.class, Intent.CREATOR.createFromParcel(parcel));
     }
 
-    /** J35: the static detail page opens the live-address list. */
+    /** The static detail page opens the live-address list. */
     @Test
     public void sellGoodsLiveDetailOpensAddressList() {
         SellGoodsLiveDetailActivity detail = start(SellGoodsLiveDetailActivity.class);

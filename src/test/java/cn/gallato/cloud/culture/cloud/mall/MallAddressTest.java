@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Addresses, favourites and receipts: J99 to J106. */
+/** Addresses, favourites and receipts. */
 public class MallAddressTest extends MallTestBase {
 
     private static List<JsonObject> mine(String collection, String phone) {
@@ -50,7 +50,7 @@ public class MallAddressTest extends MallTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** J99: my addresses; set another default; delete one after confirming; edit and add rows; none shows blank. */
+    /** My addresses; set another default; delete one after confirming; edit and add rows; none shows blank. */
     @Test
     public void addressesListedSetDefaultAndDeleted() {
         String phone = newPhone();
@@ -77,7 +77,7 @@ public class MallAddressTest extends MallTestBase {
         assertEquals(mine("addresses", phone).get(0).get("add_id").getAsInt(), started(AddressModifyActivity.class).getIntExtra("id", -1));
     }
 
-    /** J100: a new address through the region picker; the name is required; logged out, the server's 401 opens the login. */
+    /** A new address through the region picker; the name is required; logged out, the server's 401 opens the login. */
     @Test
     public void addressAddedWithTheRegionPicker() {
         ShippingAddressIncreaseActivity loggedOut = start(ShippingAddressIncreaseActivity.class);
@@ -116,7 +116,7 @@ public class MallAddressTest extends MallTestBase {
         assertEquals(1, address.get("is_default").getAsInt());
     }
 
-    /** J101: the edit form filled from the server; the change kept. */
+    /** The edit form filled from the server; the change kept. */
     @Test
     public void addressEdited() {
         String phone = newPhone();
@@ -132,7 +132,7 @@ public class MallAddressTest extends MallTestBase {
         assertEquals("园西路12号", mine("addresses", phone).get(0).get("address").getAsString());
     }
 
-    /** J102: from the order, a tapped address becomes its receiver and the chooser closes. */
+    /** From the order, a tapped address becomes its receiver and the chooser closes. */
     @Test
     public void addressChosenForTheOrder() {
         String phone = newPhone();
@@ -154,7 +154,7 @@ public class MallAddressTest extends MallTestBase {
         assertTrue(mine("goods_orders", phone).get(0).get("deliver_explain").getAsString().endsWith("景星街12号"));
     }
 
-    /** J103: favourite goods newest first; manage, tick and delete; a row opens the goods. */
+    /** Favourite goods newest first; manage, tick and delete; a row opens the goods. */
     @Test
     public void favouriteGoodsListedAndRemoved() {
         String phone = newPhone();
@@ -178,7 +178,7 @@ public class MallAddressTest extends MallTestBase {
         assertEquals(6, started(GoodsDetailActivity.class).getIntExtra("id", -1));
     }
 
-    /** J104: favourite lives with their start time; manage, tick and delete. */
+    /** Favourite lives with their start time; manage, tick and delete. */
     @Test
     public void favouriteLivesListedAndRemoved() {
         String phone = newPhone();
@@ -206,7 +206,7 @@ public class MallAddressTest extends MallTestBase {
         waitUntil("the last live removed", () -> !shows(collection, "直播2"));
     }
 
-    /** J105: the invoice-title page; its add row does nothing. */
+    /** The invoice-title page; its add row does nothing. */
     @Test
     public void receiptManagerPageShown() {
         ReceiptManagerActivity manager = start(ReceiptManagerActivity.class);
@@ -216,7 +216,7 @@ public class MallAddressTest extends MallTestBase {
         assertFalse(manager.isFinishing());
     }
 
-    /** J106: paid orders await an invoice (none: blank page); the history's 4 rows open the invoice detail. */
+    /** Paid orders await an invoice (none: blank page); the history's 4 rows open the invoice detail. */
     @Test
     public void invoicesPendingAndHistory() {
         String token = login(newPhone());

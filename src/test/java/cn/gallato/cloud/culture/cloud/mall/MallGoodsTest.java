@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mall goods and seckill: J19, J20, J21, J36, J37, J38. */
+/** Mall goods and seckill. */
 public class MallGoodsTest extends MallTestBase {
 
     private static MainActivity openMall() {
@@ -51,7 +51,7 @@ public class MallGoodsTest extends MallTestBase {
         return main;
     }
 
-    /** J19: category tabs; a category's goods paged by 10 until no more; a tap opens the goods. */
+    /** Category tabs; a category's goods paged by 10 until no more; a tap opens the goods. */
     @Test
     public void categoriesAndTheirGoodsPagedThenOneOpens() {
         MainActivity main = openMall();
@@ -67,7 +67,7 @@ public class MallGoodsTest extends MallTestBase {
         assertEquals(1, started(GoodsDetailActivity.class).getIntExtra("id", -1));
     }
 
-    /** J19: offline the tabs and goods come from the last online visit's cache, or the blank page shows. */
+    /** Offline the tabs and goods come from the last online visit's cache, or the blank page shows. */
     @Test
     public void offlineShowsTheCachedCategoriesAndGoodsOrTheBlankPage() throws Exception {
         DatabaseOpenHelper.getInstance().delete(GoodsTitleEntity.ItemGoodsTitleEntity.class);
@@ -87,7 +87,7 @@ public class MallGoodsTest extends MallTestBase {
         assertEquals(View.GONE, offline.findViewById(R.id.blank_mall_home).getVisibility());
     }
 
-    /** J20: a hot word or a typed word opens its results (kept in history); the price sort goes up, then down; types filter. */
+    /** A hot word or a typed word opens its results (kept in history); the price sort goes up, then down; types filter. */
     @Test
     public void searchByHotWordOrTypedWordAndSortByPrice() {
         GoodsSearchActivity search = start(GoodsSearchActivity.class, "type", "goods");
@@ -126,7 +126,7 @@ public class MallGoodsTest extends MallTestBase {
         return names.toString();
     }
 
-    /** J21: the goods shown; collect and uncollect kept by the server; share; buy opens the goods order. */
+    /** The goods shown; collect and uncollect kept by the server; share; buy opens the goods order. */
     @Test
     public void goodsDetailCollectShareAndBuy() {
         String phone = newPhone();
@@ -151,7 +151,7 @@ public class MallGoodsTest extends MallTestBase {
         assertNotNull(buy.getSerializableExtra("item"));
     }
 
-    /** J21: logged out, collect and buy open the login; an unknown goods shows the blank page. */
+    /** Logged out, collect and buy open the login; an unknown goods shows the blank page. */
     @Test
     public void goodsDetailNeedsLoginAndUnknownGoodsShowsBlank() {
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, "id", 2);
@@ -164,7 +164,7 @@ public class MallGoodsTest extends MallTestBase {
         waitUntil("the blank page", () -> unknown.findViewById(R.id.blank_detail_goods).getVisibility() == View.VISIBLE);
     }
 
-    /** J36: the seckill tabs list all, running and coming sales; a row opens its detail. */
+    /** The seckill tabs list all, running and coming sales; a row opens its detail. */
     @Test
     public void seckillTabsListBySaleStatus() {
         SeckillActivity seckill = start(SeckillActivity.class);
@@ -188,7 +188,7 @@ public class MallGoodsTest extends MallTestBase {
         return names.toString();
     }
 
-    /** J37: sale status, buy button and countdown; a running sale turns ended when the countdown ends. */
+    /** Sale status, buy button and countdown; a running sale turns ended when the countdown ends. */
     @Test
     public void seckillDetailShowsStatusAndCountsDown() {
         SeckillDetailActivity running = start(SeckillDetailActivity.class, "id", 22);
@@ -212,7 +212,7 @@ public class MallGoodsTest extends MallTestBase {
         assertFalse(ending.findViewById(R.id.btn_purchase_detail_seckill).isClickable());
     }
 
-    /** J38: buying needs a login, then opens the seckill order; a payment closes the detail. */
+    /** Buying needs a login, then opens the seckill order; a payment closes the detail. */
     @Test
     public void seckillBuyNeedsLoginThenOpensTheOrder() {
         SeckillDetailActivity detail = start(SeckillDetailActivity.class, "id", 21);

@@ -21,10 +21,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods orders: J22, J23, J24, J25, J26. */
+/** Goods orders. */
 public class MallOrderTest extends MallTestBase {
 
-    /** J22: from the goods detail: default address, quantity and totals; the order placed; PayActivity; paid closes. */
+    /** From the goods detail: default address, quantity and totals; the order placed; PayActivity; paid closes. */
     @Test
     public void confirmPlacesTheOrderAndOpensThePayPage() {
         String phone = newPhone();
@@ -55,7 +55,7 @@ public class MallOrderTest extends MallTestBase {
         assertTrue(confirm.isFinishing());
     }
 
-    /** J22: no address, no order; the limit caps the quantity; a free goods is paid at once and opens my orders; a coming sale is refused. */
+    /** No address, no order; the limit caps the quantity; a free goods is paid at once and opens my orders; a coming sale is refused. */
     @Test
     public void addressIsRequiredQuantityIsCappedAndFreeGoodsArePaidAtOnce() {
         String phone = newPhone();
@@ -79,7 +79,7 @@ public class MallOrderTest extends MallTestBase {
         waitUntil("the refusal", () -> "秒杀未开始".equals(toast()));
     }
 
-    /** J23: my orders by status tab with each state's buttons; a row opens the order. */
+    /** My orders by status tab with each state's buttons; a row opens the order. */
     @Test
     public void ordersListedByStatusTab() {
         login("13900000001");
@@ -104,7 +104,7 @@ public class MallOrderTest extends MallTestBase {
         return shownPage(orders, R.id.viewpager_order_goods);
     }
 
-    /** J24: an order's receiver, goods, fees, number and pay state with its state's buttons; not mine shows blank. */
+    /** An order's receiver, goods, fees, number and pay state with its state's buttons; not mine shows blank. */
     @Test
     public void orderDetailShowsTheOrder() {
         login("13900000001");
@@ -129,7 +129,7 @@ public class MallOrderTest extends MallTestBase {
         dialog.findViewById(R.id.btn_delete_address_dialog).performClick();
     }
 
-    /** J25: cancel an unpaid order, confirm receipt of a paid one, then delete it; other states refused. */
+    /** Cancel an unpaid order, confirm receipt of a paid one, then delete it; other states refused. */
     @Test
     public void cancelConfirmReceiptAndDeleteFollowTheOrderState() {
         String token = login(newPhone());
@@ -160,7 +160,7 @@ public class MallOrderTest extends MallTestBase {
         assertEquals("订单已删除", toast());
     }
 
-    /** J25: a finished order deleted from its list row leaves the list. */
+    /** A finished order deleted from its list row leaves the list. */
     @Test
     public void finishedOrderDeletedFromTheList() {
         String token = login(newPhone());
@@ -175,7 +175,7 @@ public class MallOrderTest extends MallTestBase {
         assertNull(order(finished));
     }
 
-    /** J26: pay an unpaid order from its row or its detail; the pay page's result code is toasted. */
+    /** Pay an unpaid order from its row or its detail; the pay page's result code is toasted. */
     @Test
     public void unpaidOrderPaidFromRowOrDetail() {
         String token = login(newPhone());

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The pay library's page against the billing stand-in that never confirms: J107, J108, J109, J110. */
+/** The pay library's page against the billing stand-in that never confirms. */
 public class MallPayTest extends MallTestBase {
     private GoodsOrderDetailActivity caller;
     private String orderSn;
@@ -56,7 +56,7 @@ public class MallPayTest extends MallTestBase {
         return shadowOf((AlertDialog) latestDialog(pay.get())).getMessage().toString();
     }
 
-    /** J107: the order and time left; back gives 110, the time running out 111 (the payment lapses), a lapsed payment 113. */
+    /** The order and time left; back gives 110, the time running out 111 (the payment lapses), a lapsed payment 113. */
     @Test
     public void payPageShowsTheOrderThenBackOrTimeoutEndIt() {
         Intent intent = payIntent(9);
@@ -83,7 +83,7 @@ public class MallPayTest extends MallTestBase {
         assertEquals(0, order(orderSn).get("order_state").getAsInt());
     }
 
-    /** J108: Alipay gets its order string but the Alipay client does not pay; on return the user is asked. */
+    /** Alipay gets its order string but the Alipay client does not pay; on return the user is asked. */
     @Test
     public void alipayNeverPaysAndAsksOnReturn() {
         Intent intent = payIntent(10);
@@ -100,7 +100,7 @@ public class MallPayTest extends MallTestBase {
         assertEquals(0, order(orderSn).get("order_state").getAsInt());
     }
 
-    /** J109: WeChat Pay needs the WeChat app, which is not installed. */
+    /** WeChat Pay needs the WeChat app, which is not installed. */
     @Test
     public void wechatPayNeedsWechat() {
         PayActivity pay = open(payIntent(11), "孔雀刺绣胸针").get();
@@ -109,7 +109,7 @@ public class MallPayTest extends MallTestBase {
         assertFalse(pay.isFinishing());
     }
 
-    /** J110: when shown, the ICBC 聚富通 page opens in the web page screen and takes no payment. */
+    /** When shown, the ICBC 聚富通 page opens in the web page screen and takes no payment. */
     @Test
     public void icbcPayOpensItsPage() throws Exception {
         ActivityController<PayActivity> pay = open(payIntent(12).putExtra("is_show_icbc", true), "傣锦杯垫套装");

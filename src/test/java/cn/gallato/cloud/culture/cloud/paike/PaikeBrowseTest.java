@@ -22,10 +22,9 @@ import cn.gallato.cloud.culture.cloud.ui.paike.PaikewTopicActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J72 J73 J74 J75: the PaiKe feed, topics and rankings. */
+/** The PaiKe feed, topics and rankings. */
 public class PaikeBrowseTest extends PaikeTestBase {
 
-    /** J72 */
     @Test
     public void recommendedVideosArePagedAndOpenTheVideo() {
         MainActivity main = openPaiKe();
@@ -46,7 +45,7 @@ public class PaikeBrowseTest extends PaikeTestBase {
         assertEquals(12, count(list));
     }
 
-    /** J72: the photo tab; logging out goes back to the video tab. */
+    /** The photo tab; logging out goes back to the video tab. */
     @Test
     public void photoTabShowsWorksWithAuthorsAndLogoutReturnsToVideos() {
         MainActivity main = openPaiKe();
@@ -66,7 +65,6 @@ public class PaikeBrowseTest extends PaikeTestBase {
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager_paike)).getCurrentItem());
     }
 
-    /** J73 */
     @Test
     public void hotTabShowsHotTopicsAndRecommendedTopicsAndOpensThem() {
         MainActivity main = openPaiKe();
@@ -92,7 +90,6 @@ public class PaikeBrowseTest extends PaikeTestBase {
         assertEquals(2, next.getIntExtra("pos", 0));
     }
 
-    /** J74 */
     @Test
     public void rankingsListTopicsAndMostLikedWorks() {
         Bundle extras = new Bundle();
@@ -123,7 +120,6 @@ public class PaikeBrowseTest extends PaikeTestBase {
         assertEquals(6, Constant.TOPIC_ID);
     }
 
-    /** J75 */
     @Test
     public void topicPageListsItsVideosAndPhotos() {
         Constant.TOPIC_ID = 6;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J76 J77 J78 J79: my PaiKe page and sign, fans and follows, another user's page. */
+/** My PaiKe page and sign, fans and follows, another user's page. */
 public class PaikeProfileTest extends PaikeTestBase {
     /** The seeded user 1 (云上游客) has one video, one photo work, a like, a fan and a follow. */
     private static final String PHONE = "13900000001";
@@ -43,7 +43,6 @@ public class PaikeProfileTest extends PaikeTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J76 */
     @Test
     public void minePageShowsMyCountsAndMyVideosPhotosAndLikes() {
         login(PHONE);
@@ -77,7 +76,7 @@ public class PaikeProfileTest extends PaikeTestBase {
         assertEquals(21, nextStarted().getIntExtra("id", 0));
     }
 
-    /** J76: logged out, the page asks for a login; its button opens LoginActivity. */
+    /** Logged out, the page asks for a login; its button opens LoginActivity. */
     @Test
     public void minePageLoggedOutShowsTheLoginPrompt() {
         MainActivity main = openMine();
@@ -88,7 +87,7 @@ public class PaikeProfileTest extends PaikeTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J77 J76: the sign row opens the form; saving keeps the sign and name and shows them on my page, also on a fresh open. */
+    /** The sign row opens the form; saving keeps the sign and name and shows them on my page, also on a fresh open. */
     @Test
     public void signAndNicknameAreSavedAndShown() {
         login(PHONE);
@@ -114,7 +113,7 @@ public class PaikeProfileTest extends PaikeTestBase {
         waitUntil("the sign on a fresh open", () -> "爱拍云南的山水".equals(text(fresh, R.id.txt_describe_photograph)));
     }
 
-    /** J77: the n/40 counter follows the sign; an empty sign is refused, an unchanged form just closes. */
+    /** The n/40 counter follows the sign; an empty sign is refused, an unchanged form just closes. */
     @Test
     public void signFormCountsTheSignAndChecksIt() {
         login(PHONE);
@@ -139,7 +138,7 @@ public class PaikeProfileTest extends PaikeTestBase {
         assertNull(backend.store.find("paike_users", 1));
     }
 
-    /** J78: my follows and fans. */
+    /** My follows and fans. */
     @Test
     public void myFollowsAndFansAreListed() {
         login(PHONE);
@@ -160,7 +159,7 @@ public class PaikeProfileTest extends PaikeTestBase {
         assertEquals(Arrays.asList("苍山云影", "大理的风花雪月"), rows(fanList).get(0));
     }
 
-    /** J79 J78: another user's page, works and lists. */
+    /** Another user's page, works and lists. */
     @Test
     public void otherUsersPageShowsCountsWorksFansAndFollows() {
         login(PHONE);
@@ -196,7 +195,7 @@ public class PaikeProfileTest extends PaikeTestBase {
         assertEquals(Arrays.asList("滇池摄影师", "用镜头记录春城的四季"), rows(followList).get(0));
     }
 
-    /** J79 J78: a fresh open shows the user's sign; the fans and follows of a user's page need a login. */
+    /** A fresh open shows the user's sign; the fans and follows of a user's page need a login. */
     @Test
     public void otherUsersListsNeedALogin() {
         Bundle extras = new Bundle();

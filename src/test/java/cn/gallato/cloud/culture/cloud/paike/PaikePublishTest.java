@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J85 J86 J87 J88: capturing, publishing a photo or video work, trimming a video. */
+/** Capturing, publishing a photo or video work, trimming a video. */
 public class PaikePublishTest extends PaikeTestBase {
     private static final byte[] VIDEO = "a recorded video".getBytes(StandardCharsets.UTF_8);
 
@@ -76,7 +76,7 @@ public class PaikePublishTest extends PaikeTestBase {
         return backend.store.list("paike_works").get(backend.store.list("paike_works").size() - 1);
     }
 
-    /** J85: logged out the + button asks for a login; after it (the Me tab never opened) it opens the camera screen. */
+    /** Logged out the + button asks for a login; after it (the Me tab never opened) it opens the camera screen. */
     @Test
     public void addButtonNeedsALoginWithAPhoneAccount() {
         MainActivity main = openPaiKe();
@@ -94,7 +94,7 @@ public class PaikePublishTest extends PaikeTestBase {
         assertEquals(PaikewUploadActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J85: a photo goes to the photo form; a video up to a minute to the video form, a longer one to trimming. */
+    /** A photo goes to the photo form; a video up to a minute to the video form, a longer one to trimming. */
     @Test
     public void captureHandsThePhotoOrVideoOn() throws IOException {
         PaikewUploadActivity camera = start(PaikewUploadActivity.class);
@@ -129,7 +129,7 @@ public class PaikePublishTest extends PaikeTestBase {
         assertEquals(90000, next.getLongExtra("duration", 0));
     }
 
-    /** J86: pictures, text with a hot topic, release; the work is kept and the photo tab reloads with it. */
+    /** Pictures, text with a hot topic, release; the work is kept and the photo tab reloads with it. */
     @Test
     public void photoWorkIsPublishedWithItsTopic() throws IOException {
         login("13800000861");
@@ -162,7 +162,7 @@ public class PaikePublishTest extends PaikeTestBase {
         waitUntil("the photo tab reloaded", () -> rows(works).get(0).contains("用户0861"));
     }
 
-    /** J86: the text is required; the topic search lists matches or says there are none. */
+    /** The text is required; the topic search lists matches or says there are none. */
     @Test
     public void photoFormChecksTheTextAndSearchesTopics() throws IOException {
         login("13800000862");
@@ -183,7 +183,7 @@ public class PaikePublishTest extends PaikeTestBase {
         assertEquals(works, backend.store.list("paike_works").size());
     }
 
-    /** J87: the video, its first frame as cover and the text are uploaded; the video tab reloads with it. */
+    /** The video, its first frame as cover and the text are uploaded; the video tab reloads with it. */
     @Test
     public void videoWorkIsPublishedWithItsCover() throws IOException {
         login("13800000871");
@@ -213,7 +213,7 @@ public class PaikePublishTest extends PaikeTestBase {
         waitUntil("the video tab reloaded", () -> rows(works).get(0).contains("滇池的晚霞"));
     }
 
-    /** J88: a 90 s recording: the first minute is selected; next hands the range on. */
+    /** A 90 s recording: the first minute is selected; next hands the range on. */
     @Test
     public void clipScreenSelectsAtMostAMinute() throws IOException {
         Bundle extras = new Bundle();

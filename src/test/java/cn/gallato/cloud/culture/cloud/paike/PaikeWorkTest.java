@@ -35,7 +35,7 @@ import cn.gallato.cloud.culture.cloud.ui.usercenter.login.LoginActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J80 J81 J82 J83 J84: watching and viewing a work, likes, follows and comments. */
+/** Watching and viewing a work, likes, follows and comments. */
 public class PaikeWorkTest extends PaikeTestBase {
 
     private static Bundle extras(int id, String type) {
@@ -71,7 +71,7 @@ public class PaikeWorkTest extends PaikeTestBase {
         tap(dialog.findViewById(R.id.txt_send_input_dialog));
     }
 
-    /** J80: the reply comes before the window is shown; the video plays all the same. */
+    /** The reply comes before the window is shown; the video plays all the same. */
     @Test
     public void videoPlaysWithItsAuthorAndCountsAndShares() {
         ActivityController<PaiKeVideoDetailActivity> screen = Robolectric.buildActivity(PaiKeVideoDetailActivity.class,
@@ -99,7 +99,7 @@ public class PaikeWorkTest extends PaikeTestBase {
         screen.pause().stop().destroy();
     }
 
-    /** J80: my own works' detail needs the login: logged out the server's 401 message shows. */
+    /** My own works' detail needs the login: logged out the server's 401 message shows. */
     @Test
     public void myVideoNeedsTheLogin() {
         video(1, "mine");
@@ -110,7 +110,6 @@ public class PaikeWorkTest extends PaikeTestBase {
         waitUntil("my video", () -> shows(video, "泼水节的欢乐"));
     }
 
-    /** J81 */
     @Test
     public void photoWorkShowsPicturesAuthorLikesAndComments() {
         login("13800000811");
@@ -133,7 +132,7 @@ public class PaikeWorkTest extends PaikeTestBase {
         assertTrue(next.getStringExtra("picList").contains(backend.baseUrl() + "/img/orange.png"));
     }
 
-    /** J82: a second tap takes the like back, on the photo and the video screen. */
+    /** A second tap takes the like back, on the photo and the video screen. */
     @Test
     public void likeTogglesTwice() {
         login("13800000812");
@@ -158,7 +157,7 @@ public class PaikeWorkTest extends PaikeTestBase {
     }
 
 
-    /** J82 J83 J84: logged out, like, follow and comment open LoginActivity. */
+    /** Logged out, like, follow and comment open LoginActivity. */
     @Test
     public void likeFollowAndCommentNeedTheLogin() {
         PaiKePhotoDetailActivity photo = photo(22);
@@ -170,7 +169,6 @@ public class PaikeWorkTest extends PaikeTestBase {
         assertEquals("2", text(photo, R.id.cnt_collection_detail_photo));
     }
 
-    /** J83 */
     @Test
     public void followFlipsAndIsKept() {
         login("13800000813");
@@ -191,7 +189,7 @@ public class PaikeWorkTest extends PaikeTestBase {
         assertEquals(0, kept("paike_follows", "follow_uid", 1004, "uid", me));
     }
 
-    /** J83: my own work: the server refuses, the button stays. */
+    /** My own work: the server refuses, the button stays. */
     @Test
     public void followingMyselfIsRefused() {
         login("13900000001");
@@ -202,7 +200,7 @@ public class PaikeWorkTest extends PaikeTestBase {
     }
 
 
-    /** J84: a comment and a reply on a photo work; each reloads the list. */
+    /** A comment and a reply on a photo work; each reloads the list. */
     @Test
     public void commentAndReplyArePostedAndTheListReloads() {
         login("13800000814");
@@ -227,7 +225,7 @@ public class PaikeWorkTest extends PaikeTestBase {
         assertEquals("同意", kept.get(kept.size() - 1).get("content").getAsString());
     }
 
-    /** J84: the video screen's comment panel; posting from its bottom bar reloads it. */
+    /** The video screen's comment panel; posting from its bottom bar reloads it. */
     @Test
     public void videoCommentPanelListsAndPosts() {
         login("13800000815");

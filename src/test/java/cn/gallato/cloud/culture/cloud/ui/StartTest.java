@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 start, J03 stored login. */
+/** Start, stored login. */
 public class StartTest extends AppTest {
 
     @Test
