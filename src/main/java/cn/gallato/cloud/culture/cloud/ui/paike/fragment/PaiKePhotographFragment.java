@@ -54,7 +54,7 @@ public class PaiKePhotographFragment extends Fragment implements XRecyclerView.L
     private Unbinder unbinder;
     private Context context;
     private View decorView;
-    private XRecyclerView cachedRecyclerView;
+    private XRecyclerView keptRecyclerView;
 
     private PaiKeHomePhotoAdapter adapter;
 
@@ -427,7 +427,7 @@ public class PaiKePhotographFragment extends Fragment implements XRecyclerView.L
         // Nulled here so late network callbacks skip the list instead of touching a destroyed
         // view.
         if (recyclerView != null) {
-            cachedRecyclerView = recyclerView;
+            keptRecyclerView = recyclerView;
             recyclerView = null;
         }
 
@@ -444,9 +444,9 @@ public class PaiKePhotographFragment extends Fragment implements XRecyclerView.L
         //取消刷新数据的接收
         EventBus.getDefault().unregister(this);
 
-        if (cachedRecyclerView != null) {
-            cachedRecyclerView.destroy();
-            cachedRecyclerView = null;
+        if (keptRecyclerView != null) {
+            keptRecyclerView.destroy();
+            keptRecyclerView = null;
         }
     }
 }
