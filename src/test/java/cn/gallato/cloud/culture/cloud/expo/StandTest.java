@@ -253,6 +253,17 @@ public class StandTest extends ExpoTest {
         next(ContractSeekActivity.class);
     }
 
+    // With the preselected position unselected, confirming is refused and the screen stays open.
+    @Test
+    public void standChoiceNeedsAPosition() {
+        ExhibitionStandSpecificationChooseActivity spec = start(ExhibitionStandSpecificationChooseActivity.class);
+        pass(100);
+        tapCell(spec.findViewById(R.id.recycle_position), 0);
+        tap(spec.findViewById(R.id.btn_confirm_specification_choose));
+        assertEquals("位置不能为空", toast());
+        assertFalse(spec.isFinishing());
+    }
+
     // My stand orders in two tabs, and the invoice page.
     @Test
     public void standOrdersTabsAndInvoice() {
