@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.android.pay_library.PayActivity;
 import com.android.pay_library.webView.WebViewActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +18,9 @@ import java.net.URL;
 import java.util.Scanner;
 
 import cn.gallato.cloud.culture.cloud.R;
+import cn.gallato.cloud.culture.cloud.ui.mall.MallGoodsOrderConfirmActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.order.GoodsOrderDetailActivity;
+import cn.gallato.cloud.culture.cloud.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,6 +111,21 @@ public class MallPayTest extends MallTestBase {
         choose(pay, R.id.layoutWechatPay);
         waitUntil("the WeChat answer", () -> "请安装最新版的微信".equals(toast()));
         assertFalse(pay.isFinishing());
+    }
+
+    /** A WeChat Pay error (code -1) comes back to the paying screen as a failure. */
+    @Test
+    public void wechatPayErrorShowsTheFailure() {
+        addAddress(login(newPhone()), "蒋九", "北门街14号");
+        MallGoodsOrderConfirmActivity confirm = confirm(3, "goods");
+        tap(confirm, R.id.btn_pay_mall_goods_order_confirm);
+        started(PayActivity.class);
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_COMM;
+        start(WXPayEntryActivity.class).onResp(resp);
+        idle(0);
+        assertEquals("支付失败", toast());
+        assertFalse(confirm.isFinishing());
     }
 
     /** When shown, the ICBC 聚富通 page opens in the web page screen and takes no payment. */
