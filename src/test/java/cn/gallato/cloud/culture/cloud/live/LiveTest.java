@@ -146,6 +146,17 @@ public class LiveTest extends LiveAppTest {
         assertEquals(6, next.getIntExtra("id", -1));
     }
 
+    /** A live the backend does not know: share and the bag do nothing. */
+    @Test
+    public void unknownGoodsLiveShareAndBagDoNothing() {
+        GoodsLiveDetailActivity live = start(GoodsLiveDetailActivity.class, new Intent(app(), GoodsLiveDetailActivity.class).putExtra("id", 999));
+        waitUntil("the refusal", () -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(live.findViewById(R.id.img_share_detail_live));
+        tap(live.findViewById(R.id.img_bag_detail_live));
+        assertNull(nextStarted());
+        assertNull(shadowOf(app()).getLatestPopupWindow());
+    }
+
     /** A logged-in viewer's message appears in the room and is kept with the live's messages. */
     @Test
     public void chatMessageAppearsAndIsKept() {

@@ -225,6 +225,38 @@ public class PaikeWorkTest extends PaikeTestBase {
         assertEquals("同意", kept.get(kept.size() - 1).get("content").getAsString());
     }
 
+    /** A reply begun and given up: the next comment from the bottom bar is a plain comment. */
+    @Test
+    public void abandonedReplyLeavesAPlainComment() {
+        login("13800000816");
+        PaiKePhotoDetailActivity photo = photo(2);
+        RecyclerView comments = photo.findViewById(R.id.recycle_comment_detail_photo);
+        waitUntil("the comments", () -> comments.getChildCount() == 1);
+        tap(comments.getChildAt(0).findViewById(R.id.txt_reply_paikew_comment));
+        latestDialog(photo).cancel();
+        tap(photo.findViewById(R.id.ll_message_detail_photo));
+        send(photo, "拍得真好");
+        waitUntil("the comment", () -> backend.store.find("paike_comments", "content", "拍得真好") != null);
+        assertEquals(0, backend.store.find("paike_comments", "content", "拍得真好").get("comment_id").getAsInt());
+    }
+
+    /** The same on the video screen's bottom bar. */
+    @Test
+    public void abandonedVideoReplyLeavesAPlainComment() {
+        login("13800000817");
+        PaiKeVideoDetailActivity video = video(1, "recommend");
+        waitUntil("the video", () -> shows(video, "泼水节的欢乐"));
+        tap(video.findViewById(R.id.ll_comment_detail_paikew));
+        RecyclerView comments = video.findViewById(R.id.list_comment_detail_video);
+        waitUntil("the comments", () -> count(comments) == 2);
+        tap(row(comments, "太热闹了！").findViewById(R.id.txt_reply_paikew_comment));
+        latestDialog(video).cancel();
+        tap(video.findViewById(R.id.ll_bottom_detail_news));
+        send(video, "好热闹");
+        waitUntil("the comment", () -> backend.store.find("paike_comments", "content", "好热闹") != null);
+        assertEquals(0, backend.store.find("paike_comments", "content", "好热闹").get("comment_id").getAsInt());
+    }
+
     /** The video screen's comment panel; posting from its bottom bar reloads it. */
     @Test
     public void videoCommentPanelListsAndPosts() {
