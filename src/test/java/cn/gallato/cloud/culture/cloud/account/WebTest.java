@@ -151,6 +151,23 @@ public class WebTest extends AccountTest {
     }
 
     @Test
+    public void videoAskedBeforeThePermissionIsStillHandedToThePageCallback() throws Exception {
+        UrlDetailActivity page = openPage();
+        JavaScriptManage bridge = (JavaScriptManage) web(x5(page)).getJavascriptInterface("YNCulture");
+        bridge.videoPicture("{\"callBack\":\"onVideo\",\"minTimeLength\":1,\"maxTimeLength\":30}");
+        shadowOf(page).getNextStartedActivityForResult();
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        grantStorage();
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        File video = file("clip.mp4", "video-bytes".getBytes());
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitUntil("the upload", () -> "上传成功".equals(toast()));
+        String call = web(x5(page)).getLastLoadedUrl();
+        assertTrue("no onVideo call, last loaded: " + call, call.startsWith("javascript:onVideo({\"url\":\""));
+    }
+
+    @Test
     public void bridgeGivesPageNativeServices() throws IOException {
         String token = login("13900000001");
         UrlDetailActivity page = openPage();
