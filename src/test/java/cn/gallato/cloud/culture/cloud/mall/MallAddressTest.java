@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -75,6 +77,23 @@ public class MallAddressTest extends MallTestBase {
 
         tap(row(choose, R.id.recycle_address_choose, "吴二").findViewById(R.id.tv_item_edit_address));
         assertEquals(mine("addresses", phone).get(0).get("add_id").getAsInt(), started(AddressModifyActivity.class).getIntExtra("id", -1));
+    }
+
+    /** After the default row is deleted, the remaining row tapped becomes the default shown. */
+    @Test
+    public void remainingAddressSetDefaultAfterTheDefaultDeleted() {
+        String token = login(newPhone());
+        addAddress(token, "周一", "青年路7号");
+        addAddress(token, "吴二", "北京路8号");
+        AddressChooseActivity choose = start(AddressChooseActivity.class);
+        waitUntil("the addresses", () -> shows(choose, "周一") && shows(choose, "吴二"));
+        tap(row(choose, R.id.recycle_address_choose, "周一").findViewById(R.id.tv_item_delete_address));
+        latestDialog(choose).findViewById(R.id.btn_delete_address_dialog).performClick();
+        waitUntil("the row removed", () -> !shows(choose, "周一"));
+        tap(row(choose, R.id.recycle_address_choose, "吴二").findViewById(R.id.ll_container_select_address));
+        waitUntil("the new default", () -> "设置成功".equals(toast()));
+        TextView mark = row(choose, R.id.recycle_address_choose, "吴二").findViewById(R.id.tv_item_address_select_address);
+        assertEquals(ContextCompat.getColor(choose, R.color.color_state_audit), mark.getCurrentTextColor());
     }
 
     /** A new address through the region picker; the name is required; logged out, the server's 401 opens the login. */

@@ -212,6 +212,16 @@ public class MallGoodsTest extends MallTestBase {
         assertFalse(ending.findViewById(R.id.btn_purchase_detail_seckill).isClickable());
     }
 
+    /** On an unknown seckill goods, share before any detail loaded does nothing. */
+    @Test
+    public void seckillDetailShareOnUnknownGoodsDoesNothing() {
+        SeckillDetailActivity unknown = start(SeckillDetailActivity.class, "id", 99999);
+        waitUntil("the blank page", () -> unknown.findViewById(R.id.blank_detail_detail_seckill).getVisibility() == View.VISIBLE);
+        tap(unknown, R.id.img_btn_share_detail_seckill);
+        assertNull(nextStarted());
+        assertFalse(unknown.isFinishing());
+    }
+
     /** Buying needs a login, then opens the seckill order; a payment closes the detail. */
     @Test
     public void seckillBuyNeedsLoginThenOpensTheOrder() {
