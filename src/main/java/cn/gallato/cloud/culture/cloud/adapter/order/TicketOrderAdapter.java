@@ -71,6 +71,19 @@ public class TicketOrderAdapter extends RecyclerView.Adapter<TicketOrderAdapter.
         }
     }
 
+    /**
+     * Removes the row whose order number is orderSn, wherever it now stands; none is removed when
+     * no row has it.
+     */
+    public void deleteOrder(String orderSn) {
+        for (int i = 0; i < dataSet.size(); i++) {
+            if (dataSet.get(i) != null && orderSn.equals(dataSet.get(i).getOrder_sn())) {
+                deleteItem(i);
+                break;
+            }
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener){
         this.listener = listener;
     }

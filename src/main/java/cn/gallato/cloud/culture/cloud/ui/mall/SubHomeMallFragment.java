@@ -314,7 +314,7 @@ public class SubHomeMallFragment extends Fragment implements OnItemClickListener
                 public void onError(Throwable ex, boolean isOnCallback) {
                     // A network error shows the blank page, which can then be tapped to retry.
                     showBlankView(true);
-                    ToastUtil.showShortToast(x.app().getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
                 }
 
                 @Override
@@ -377,7 +377,7 @@ public class SubHomeMallFragment extends Fragment implements OnItemClickListener
                     if (recyclerView != null) {
                         recyclerView.loadMoreComplete();
                     }
-                    ToastUtil.showShortToast(x.app().getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
                 }
 
                 @Override

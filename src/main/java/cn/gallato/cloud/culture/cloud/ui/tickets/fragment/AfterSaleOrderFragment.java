@@ -424,7 +424,7 @@ public class AfterSaleOrderFragment extends Fragment implements XRecyclerView.Lo
      * @param orderSn 订单号
      * @param type 操作类型（取消或删除）
      */
-    private void doItemCancelOrDelete(final int position, final String orderSn, String type) {
+    private void doItemCancelOrDelete(final int position, String orderSn, String type) {
         if (NetUtil.isNetworkConnected(getActivity())) {
             if (loading != null) {
                 loading.show();
@@ -451,13 +451,7 @@ public class AfterSaleOrderFragment extends Fragment implements XRecyclerView.Lo
                             if (resultEntity.getCode() == 200) {
                                 // 删除条目
                                 if (adapter != null) {
-                                    for (int i = 0; i < adapter.getItemCount(); i++) {
-                                        OrderInfoEntity.ItemOrderInfoEntity item = adapter.getItem(i);
-                                        if (item != null && orderSn.equals(item.getOrder_sn())) {
-                                            adapter.deleteItem(i);
-                                            break;
-                                        }
-                                    }
+                                    adapter.deleteOrder(orderSn);
                                 }
                             }
                         }

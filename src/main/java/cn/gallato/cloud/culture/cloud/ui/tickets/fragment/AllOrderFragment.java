@@ -378,7 +378,7 @@ public class AllOrderFragment extends Fragment implements
     }
 
     //type = cancel,delete
-    private void doItemCancelOrDelete(final int positon, final String orderSn, String type) {
+    private void doItemCancelOrDelete(final int positon, String orderSn, String type) {
         if (NetUtil.isNetworkConnected(getActivity())){
             if (null != loading){
                 loading.show();
@@ -403,13 +403,7 @@ public class AllOrderFragment extends Fragment implements
                             ToastUtil.showShortToast(requestResultEntity.getMsg());
                             if (requestResultEntity.getCode() == 200 && null != adapter){
                                 // The row is looked up by its order number in the current list.
-                                for (int i = 0; i < adapter.getItemCount(); i++) {
-                                    OrderInfoEntity.ItemOrderInfoEntity item = adapter.getItem(i);
-                                    if (item != null && orderSn.equals(item.getOrder_sn())) {
-                                        adapter.deleteItem(i);
-                                        break;
-                                    }
-                                }
+                                adapter.deleteOrder(orderSn);
                             }
                         }
                     }
@@ -420,7 +414,7 @@ public class AllOrderFragment extends Fragment implements
                     if (null != loading && loading.isShow()){
                         loading.close();
                     }
-                    ToastUtil.showShortToast(context.getString(R.string.str_network_error));
+                    ToastUtil.showShortToast(R.string.str_network_error);
                 }
 
                 @Override

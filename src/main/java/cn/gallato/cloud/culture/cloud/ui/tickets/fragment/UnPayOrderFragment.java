@@ -432,7 +432,7 @@ public class UnPayOrderFragment extends Fragment implements
      * @param orderSn 订单编号
      * @param type 类型
      */
-    private void doItemCancelOrDelete(final int position, final String orderSn, String type) {
+    private void doItemCancelOrDelete(final int position, String orderSn, String type) {
         if (NetUtil.isNetworkConnected(getActivity())) {
 
             if (loading != null) {
@@ -460,13 +460,7 @@ public class UnPayOrderFragment extends Fragment implements
                             // only on 200, looked up by its order number in the current list.
                             if (requestResultEntity.getCode() == 200) {
                                 if (adapter != null) {
-                                    for (int i = 0; i < adapter.getItemCount(); i++) {
-                                        OrderInfoEntity.ItemOrderInfoEntity item = adapter.getItem(i);
-                                        if (item != null && orderSn.equals(item.getOrder_sn())) {
-                                            adapter.deleteItem(i);
-                                            break;
-                                        }
-                                    }
+                                    adapter.deleteOrder(orderSn);
                                 }
                             }
                         }

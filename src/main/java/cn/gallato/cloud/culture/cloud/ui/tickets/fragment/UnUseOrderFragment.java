@@ -434,7 +434,7 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
         }
     }
 
-    private void doItemCancelOrDelete(final int position, final String orderSn, String type) {
+    private void doItemCancelOrDelete(final int position, String orderSn, String type) {
         // 网络判断
         if (NetUtil.isNetworkConnected(getActivity())) {
             if (loading != null) {
@@ -462,13 +462,7 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
                             if (resultEntity.getCode() == 200) {
                                 // 移除该item
                                 if (adapter != null) {
-                                    for (int i = 0; i < adapter.getItemCount(); i++) {
-                                        OrderInfoEntity.ItemOrderInfoEntity item = adapter.getItem(i);
-                                        if (item != null && orderSn.equals(item.getOrder_sn())) {
-                                            adapter.deleteItem(i);
-                                            break;
-                                        }
-                                    }
+                                    adapter.deleteOrder(orderSn);
                                 }
                             }
                         }
@@ -477,7 +471,7 @@ public class UnUseOrderFragment extends Fragment implements XRecyclerView.Loadin
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ToastUtil.showShortToast(context.getString(R.string.str_network_error));
+                    ToastUtil.showShortToast(R.string.str_network_error);
                 }
 
                 @Override
