@@ -85,7 +85,6 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
     private LiveCommentAdapter liveCommentAdapter;
     private PopupWindow popupWindow;
     private LinearLayoutManager commentLayoutManager;
-    private boolean destroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,7 +174,7 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
             x.http().get(requestParams, new Callback.CommonCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject result) {
-                    if (destroyed) {
+                    if (isDestroyed()) {
                         return;
                     }
                     int code = result.optInt("code");
@@ -368,7 +367,6 @@ public class GoodsLiveDetailActivity extends BaseActivity implements WebSocketCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroyed = true;
         overridePendingTransition(R.anim.md_styled_slide_up_normal, R.anim.md_styled_slide_down_normal);
         if (livePlayer != null) {
             livePlayer.getCurrentPlayer().release();
