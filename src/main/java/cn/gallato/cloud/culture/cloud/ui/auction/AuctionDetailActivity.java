@@ -860,13 +860,6 @@ public class AuctionDetailActivity extends BaseActivity implements BlankViewClic
     };
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Banner autoplay starts in onStart and onResume and stops in onPause.
-        banner.startAutoPlay();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         banner.stopAutoPlay();
@@ -875,6 +868,7 @@ public class AuctionDetailActivity extends BaseActivity implements BlankViewClic
     @Override
     protected void onResume() {
         super.onResume();
+        // Banner autoplay starts in onResume and stops in onPause.
         banner.startAutoPlay();
         // Sends socket auth once after returning from login, and only if the socket is already
         // open. If it is not yet open, onOpen sends the auth instead.

@@ -848,12 +848,6 @@ public class SeckillDetailActivity extends BaseActivity implements BlankViewClic
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        banner.startAutoPlay();
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         banner.startAutoPlay();
