@@ -239,8 +239,8 @@ public class GoodsLiveFragment extends Fragment implements OnItemClickListener,
                                 currentPageIndex++;
                                 showBlankView(false);
                                 // The local table keeps only the first page: this catalog's old
-                                // rows are deleted, then this page is saved. A DbException is only logged, and the
-                                // list still shows.
+                                // rows are deleted, then this page is saved. A DbException is only
+                                // logged, and the list still shows.
                                 try {
                                     DbManager dbManager = DatabaseOpenHelper.getInstance();
                                     dbManager.delete(GoodsEntity.ItemGoodsEntity.class,
