@@ -456,7 +456,10 @@ public class UrlDetailActivity extends BaseActivity implements EasyPermissions.P
 
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
-        webView.addJavascriptInterface(manage, "YNCulture");
+        // Only the app's own server pages get the native bridge, not a scanned or other site.
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Constant.BASE_URL).getHost())) {
+            webView.addJavascriptInterface(manage, "YNCulture");
+        }
         if (!TextUtils.isEmpty(url)){
             webView.loadUrl(url);
         }

@@ -45,6 +45,7 @@ import cn.gallato.cloud.culture.cloud.javascript.JavaScriptManage;
 import cn.gallato.cloud.culture.cloud.ui.MainActivity;
 import cn.gallato.cloud.culture.cloud.ui.SettingActivity;
 import cn.gallato.cloud.culture.cloud.ui.UrlDetailActivity;
+import cn.gallato.cloud.culture.cloud.ui.paike.PaiKePhotoDetailActivity;
 import cn.gallato.cloud.culture.cloud.ui.paike.PaiKeVideoDetailActivity;
 import cn.gallato.cloud.culture.cloud.ui.qr.QrCodeScanActivity;
 import cn.gallato.cloud.culture.cloud.ui.qr.ScanResultActivity;
@@ -52,6 +53,7 @@ import cn.gallato.cloud.culture.cloud.ui.qr.ScanResultWebDetailActivity;
 import cn.gallato.cloud.culture.cloud.ui.share.ShareActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,10 +128,15 @@ public class QrShareTest extends AccountTest {
         Intent page = scanned(main, "https://example.org/expo?id=1");
         assertEquals(UrlDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://example.org/expo?id=1", page.getStringExtra("url"));
+        UrlDetailActivity other = open(UrlDetailActivity.class, page);
+        assertNull("another site gets no bridge", web(other.findViewById(R.id.webView_detail_url)).getJavascriptInterface("YNCulture"));
 
         Intent work = scanned(main, Constant.SHARE_PAIKEW + "?type=video&_id=3");
         assertEquals(PaiKeVideoDetailActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(3, work.getIntExtra("id", 0));
+        Intent bare = scanned(main, "type=pic&_id=2");
+        assertEquals(PaiKePhotoDetailActivity.class.getName(), bare.getComponent().getClassName());
+        assertEquals(2, bare.getIntExtra("id", 0));
 
         Intent verified = scanned(main, "CW-VERIFY-0001");
         assertEquals(ScanResultWebDetailActivity.class.getName(), verified.getComponent().getClassName());

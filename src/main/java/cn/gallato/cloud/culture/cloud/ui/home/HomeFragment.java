@@ -243,10 +243,11 @@ public class HomeFragment extends Fragment implements EasyPermissions.Permission
     private String getValueByName(String scanResult, String name) {
         //将 ? 和 # 号都 算做分隔符
         String result = scanResult.replaceAll("#", "&").replaceAll("[?]", "&");
-        // '?' and '#' become '&', and everything up to the first '&' is dropped as the head. For
-        // example, "x?type=video&_id=20" gives ["type=video", "_id=20"], and name "_id" returns
-        // "20".
-        String headUrl = result.substring(result.indexOf("&") + 1);
+        // '?' and '#' become '&', and everything up to the first '&' is dropped as the head unless
+        // it is itself a key=value pair. For example, "x?type=video&_id=20" and "type=video&_id=20"
+        // both give ["type=video", "_id=20"], and name "_id" returns "20".
+        String head = result.substring(0, result.indexOf("&") + 1);
+        String headUrl = head.contains("=") ? result : result.substring(head.length());
         String[] values = headUrl.split("&");
         for (String value : values) {
             // The first segment that contains name anywhere wins, and only the "name=" part is
@@ -549,7 +550,7 @@ public class HomeFragment extends Fragment implements EasyPermissions.Permission
                         isBlankViewCanClick = true;
                         recyclerView.refreshComplete();
                     }
-                    ToastUtil.showLongToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showLongToast(R.string.str_network_data_error);
                 }
 
                 @Override
