@@ -22,12 +22,15 @@ import java.nio.file.Files;
 import cn.gallato.cloud.culture.cloud.R;
 import cn.gallato.cloud.culture.cloud.constant.Constant;
 import cn.gallato.cloud.culture.cloud.ui.SettingActivity;
+import cn.gallato.cloud.culture.cloud.ui.audience.ProfessionalAudienceListActivity;
+import cn.gallato.cloud.culture.cloud.ui.tickets.UserOrderListActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.AccountManageActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.FeedbackActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.PrivacyPolicyActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.UserAgreementActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.UserCenterActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.audit.AuditListActivity;
+import cn.gallato.cloud.culture.cloud.ui.usercenter.contract.ContractSeekActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.forgetpwd.ForgetPwdActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.login.LoginActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.order.ExhibitionOrderActivity;
@@ -158,11 +161,21 @@ public class SettingsTest extends AccountTest {
     }
 
     @Test
-    public void userCentreOpensAuditAndStandOrders() {
+    public void userCentreOpensEachRow() {
         UserCenterActivity centre = open(UserCenterActivity.class);
         tap(centre.findViewById(R.id.ll_audit_usercenter));
         assertEquals(AuditListActivity.class.getName(), lastStarted().getComponent().getClassName());
         tap(centre.findViewById(R.id.ll_order_usercenter));
         assertEquals(ExhibitionOrderActivity.class.getName(), lastStarted().getComponent().getClassName());
+        tap(centre.findViewById(R.id.img_setting_usercenter));
+        assertEquals(SettingActivity.class.getName(), lastStarted().getComponent().getClassName());
+        tap(centre.findViewById(R.id.img_avatar_usercenter));
+        assertEquals(AccountManageActivity.class.getName(), lastStarted().getComponent().getClassName());
+        tap(centre.findViewById(R.id.ll_reservation_usercenter));
+        assertEquals(ProfessionalAudienceListActivity.class.getName(), lastStarted().getComponent().getClassName());
+        tap(centre.findViewById(R.id.ll_ticket_usercenter));
+        assertEquals(UserOrderListActivity.class.getName(), lastStarted().getComponent().getClassName());
+        tap(centre.findViewById(R.id.ll_contract_usercenter));
+        assertEquals(ContractSeekActivity.class.getName(), lastStarted().getComponent().getClassName());
     }
 }

@@ -8,7 +8,11 @@ import butterknife.Unbinder;
 
 import cn.gallato.cloud.culture.cloud.R;
 import cn.gallato.cloud.culture.cloud.base.BaseActivity;
+import cn.gallato.cloud.culture.cloud.ui.SettingActivity;
+import cn.gallato.cloud.culture.cloud.ui.audience.ProfessionalAudienceListActivity;
+import cn.gallato.cloud.culture.cloud.ui.tickets.UserOrderListActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.audit.AuditListActivity;
+import cn.gallato.cloud.culture.cloud.ui.usercenter.contract.ContractSeekActivity;
 import cn.gallato.cloud.culture.cloud.ui.usercenter.order.ExhibitionOrderActivity;
 import cn.gallato.cloud.culture.cloud.utils.AppUtil;
 import cn.gallato.cloud.culture.cloud.utils.IntentUtil;
@@ -35,6 +39,21 @@ public class UserCenterActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.img_back_usercenter:
                 finish();
+                break;
+            case R.id.img_setting_usercenter:
+                IntentUtil.startActivity(this, SettingActivity.class,null);
+                break;
+            case R.id.img_avatar_usercenter:
+                IntentUtil.startActivity(this, AccountManageActivity.class,null);
+                break;
+            case R.id.ll_reservation_usercenter:
+                IntentUtil.startActivity(this, ProfessionalAudienceListActivity.class,null);
+                break;
+            case R.id.ll_ticket_usercenter:
+                IntentUtil.startActivity(this, UserOrderListActivity.class,null);
+                break;
+            case R.id.ll_contract_usercenter:
+                IntentUtil.startActivity(this, ContractSeekActivity.class,null);
                 break;
             case R.id.ll_audit_usercenter:    //文博审核记录
                 IntentUtil.startActivity(this, AuditListActivity.class,null);
