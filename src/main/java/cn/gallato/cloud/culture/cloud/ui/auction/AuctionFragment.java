@@ -237,7 +237,7 @@ public class AuctionFragment extends Fragment implements XRecyclerView.LoadingLi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 showBlankView(true);
-                ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                ToastUtil.showShortToast(R.string.str_network_data_error);
             }
 
             @Override
@@ -293,7 +293,7 @@ public class AuctionFragment extends Fragment implements XRecyclerView.LoadingLi
                 if (recyclerView != null) {
                     recyclerView.loadMoreComplete();
                 }
-                ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                ToastUtil.showShortToast(R.string.str_network_data_error);
             }
 
             @Override

@@ -415,7 +415,7 @@ public class GoodsCollectionFragment extends Fragment implements XRecyclerView.L
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-                            ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                            ToastUtil.showShortToast(R.string.str_network_data_error);
                             if (loading != null && loading.isShow()) {
                                 loading.close();
                             }

@@ -219,7 +219,7 @@ public class CultureInformationFragment extends Fragment implements OnItemClickL
             isBlankViewCanClick = true;
             recyclerView.refreshComplete();
           }
-          ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+          ToastUtil.showShortToast(R.string.str_network_data_error);
         }
 
         @Override
@@ -282,7 +282,7 @@ public class CultureInformationFragment extends Fragment implements OnItemClickL
           if (recyclerView != null) {
             recyclerView.loadMoreComplete();
           }
-          ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+          ToastUtil.showShortToast(R.string.str_network_data_error);
         }
 
         @Override

@@ -138,6 +138,10 @@ public class HomeMallFragment extends Fragment implements BlankViewClickListener
      * Tab titles are built in the same order as the adapter's entities, so tab i labels page i.
      */
     private void initSubMall(List<GoodsTitleEntity.ItemGoodsTitleEntity> entityList){
+        // A reply after onDestroy finds the views unbound; the caller still refreshes the cache.
+        if (viewpager == null){
+            return;
+        }
         List<String> typeNames = new ArrayList<>();
 
         HomeSubMallPagerAdapter subMallPagerAdapter = new HomeSubMallPagerAdapter(getChildFragmentManager(), entityList);

@@ -264,7 +264,7 @@ public class GoodsLiveFragment extends Fragment implements OnItemClickListener,
                 public void onError(Throwable ex, boolean isOnCallback) {
                     // showBlankView also ends the refresh spinner.
                     showBlankView(true);
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
                 }
 
                 @Override
@@ -326,7 +326,7 @@ public class GoodsLiveFragment extends Fragment implements OnItemClickListener,
                     if (recyclerView != null) {
                         recyclerView.loadMoreComplete();
                     }
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
                 }
 
                 @Override

@@ -273,7 +273,7 @@ public class SeckillFragment extends Fragment implements XRecyclerView.LoadingLi
                     }
                     // A failed refresh shows the blank view so that a tap can retry.
                     showBlankView(true);
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
 
                 }
 
@@ -343,7 +343,7 @@ public class SeckillFragment extends Fragment implements XRecyclerView.LoadingLi
                     if (recyclerView != null) {
                         recyclerView.loadMoreComplete();
                     }
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
                 }
 
                 @Override

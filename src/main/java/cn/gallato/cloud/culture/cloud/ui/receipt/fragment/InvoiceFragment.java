@@ -191,7 +191,7 @@ public class InvoiceFragment extends Fragment implements XRecyclerView.LoadingLi
                         recyclerView.refreshComplete();
                     }
 
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
                 }
 
                 @Override

@@ -250,14 +250,14 @@ public class GoodsOrderFragment extends Fragment implements XRecyclerView.Loadin
                         if (entity != null) {
                             if (entity.getCode() == 200) {
                                 if (entity.getData() != null && !entity.getData().isEmpty()) {
-                                    recyclerView.setVisibility(View.VISIBLE);
-                                    blankView.setVisibility(View.GONE);
+                                    if (recyclerView != null) recyclerView.setVisibility(View.VISIBLE);
+                                    if (blankView != null) blankView.setVisibility(View.GONE);
                                     isBlankViewCanClick = false;
                                     adapter.setData(entity.getData());
                                     currentPageIndex++;
                                 } else {
-                                    recyclerView.setVisibility(View.GONE);
-                                    blankView.setVisibility(View.VISIBLE);
+                                    if (recyclerView != null) recyclerView.setVisibility(View.GONE);
+                                    if (blankView != null) blankView.setVisibility(View.VISIBLE);
                                     // An empty first page shows the blank view and re-arms its
                                     // click, so tapping it is a way to retry besides pulling.
                                     isBlankViewCanClick = true;
@@ -274,7 +274,7 @@ public class GoodsOrderFragment extends Fragment implements XRecyclerView.Loadin
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     if (recyclerView != null) recyclerView.refreshComplete();
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
                 }
 
                 @Override
@@ -328,7 +328,7 @@ public class GoodsOrderFragment extends Fragment implements XRecyclerView.Loadin
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     if (recyclerView != null) recyclerView.loadMoreComplete();
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
                 }
 
                 @Override
@@ -375,7 +375,7 @@ public class GoodsOrderFragment extends Fragment implements XRecyclerView.Loadin
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (loading != null && loading.isShow()) loading.close();
-                ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                ToastUtil.showShortToast(R.string.str_network_data_error);
             }
 
             @Override
@@ -432,7 +432,7 @@ public class GoodsOrderFragment extends Fragment implements XRecyclerView.Loadin
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     if (loading != null && loading.isShow()) loading.close();
-                    ToastUtil.showShortToast(getString(R.string.str_network_data_error));
+                    ToastUtil.showShortToast(R.string.str_network_data_error);
                 }
 
                 @Override
