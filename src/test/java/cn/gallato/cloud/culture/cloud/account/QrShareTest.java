@@ -137,6 +137,10 @@ public class QrShareTest extends AccountTest {
         Intent bare = scanned(main, "type=pic&_id=2");
         assertEquals(PaiKePhotoDetailActivity.class.getName(), bare.getComponent().getClassName());
         assertEquals(2, bare.getIntExtra("id", 0));
+        tap(main.findViewById(R.id.img_scan_home));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "type=pic&_id=two"));
+        assertEquals("a word for the id is an unknown code", main.getString(R.string.hit_code_incognizant), toast());
 
         Intent verified = scanned(main, "CW-VERIFY-0001");
         assertEquals(ScanResultWebDetailActivity.class.getName(), verified.getComponent().getClassName());

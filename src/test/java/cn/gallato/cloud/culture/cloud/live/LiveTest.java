@@ -80,6 +80,36 @@ public class LiveTest extends LiveAppTest {
         assertEquals(ForecastListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A failed reply loads either live tab again when it is next shown. */
+    @Test
+    public void failedLivesLoadAgainOnReturn() {
+        JsonObject previews = brokenLive(1, 1), playbacks = brokenLive(2, 3);
+        HomeLiveActivity home = start(HomeLiveActivity.class);
+        ViewPager pager = home.findViewById(R.id.viewpager_live);
+        try {
+            waitUntil("the failed previews", () -> ShadowToast.shownToastCount() == 1);
+            pager.setCurrentItem(1);
+            waitUntil("the failed playbacks", () -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            backend.store.list("lives").remove(previews);
+            backend.store.list("lives").remove(playbacks);
+        }
+        assertEquals(string(R.string.str_network_data_error), ShadowToast.getTextOfLatestToast());
+        pager.setCurrentItem(0);
+        waitUntil("the goods lives", () -> shows(home, "紫陶匠人直播"));
+        pager.setCurrentItem(1);
+        waitUntil("the playbacks", () -> shows(home, "滇剧经典选段"));
+    }
+
+    /** A live the backend can't list, so that a list holding it fails. */
+    private static JsonObject brokenLive(int liveType, int type) {
+        JsonObject broken = new JsonObject();
+        broken.addProperty("live_type", liveType);
+        broken.addProperty("type", type);
+        backend.store.list("lives").add(broken);
+        return broken;
+    }
+
     /** All forecasts, 10 a page; the third page ends the list. */
     @Test
     public void forecastListPagesUntilNoMore() {

@@ -218,8 +218,8 @@ public class CultureInformationTimeLineActivity extends BaseActivity implements 
 
                     TimeLineEntity timeLineEntity = JsonUtil.getObject(result, TimeLineEntity.class);
                     if (timeLineEntity == null ||  timeLineEntity.getData() == null || timeLineEntity.getData().isEmpty()) {
-                        recyclerView.setNoMore(true);
                         if (recyclerView != null) {
+                            recyclerView.setNoMore(true);
                             recyclerView.loadMoreComplete();
                         }
                         return;

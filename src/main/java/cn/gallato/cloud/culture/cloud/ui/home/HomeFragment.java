@@ -217,9 +217,14 @@ public class HomeFragment extends Fragment implements EasyPermissions.Permission
                 String playCode = getValueByName(scanCode, "_id");
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "recommend");
-                // _id must be numeric, or parseInt throws. The "type" extra is always "recommend",
+                // A non-numeric _id is an unknown code. The "type" extra is always "recommend",
                 // and type values other than "video" and "pic" open nothing.
-                bundle.putInt("id", Integer.parseInt(playCode));
+                try {
+                    bundle.putInt("id", Integer.parseInt(playCode));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShortToast(R.string.hit_code_incognizant);
+                    return;
+                }
                 if (typeCode.equals("video")) {
                     IntentUtil.startActivity(getActivity(), PaiKeVideoDetailActivity.class, bundle);
                 } else if (typeCode.equals("pic")) {

@@ -44,8 +44,8 @@ import org.xutils.x;
 
 /**
  * Activity live page with three parts: the recommended banner, the first upcoming preview, and a
- * two-column playback grid. Data loads only once, the first time the page is both visible and has
- * its view.
+ * two-column playback grid. Data loads once, the first time the page is both visible and has
+ * its view, and again when the page is next shown after a failed playback reply.
  */
 public class ActiveFragment extends Fragment implements OnItemClickListener {
     @BindView(R.id.banner_active)
@@ -69,7 +69,8 @@ public class ActiveFragment extends Fragment implements OnItemClickListener {
     private boolean isUIVisible;
     /**
      * Cleared only when a request is actually sent while connected. An offline attempt leaves it
-     * true, so the next time the page becomes visible it tries again.
+     * true, and a failed playback reply sets it again, so the next time the page becomes visible
+     * it tries again.
      */
     private boolean isFirstLoad = true;
 
@@ -176,7 +177,8 @@ public class ActiveFragment extends Fragment implements OnItemClickListener {
             // When offline, nothing is sent and no toast is shown here. isFirstLoad stays true.
             if (NetUtil.isNetworkConnected(getActivity())) {
                 // Both flags are cleared before the three requests go out. Later visibility
-                // changes then fail the isFirstLoad check and never reload.
+                // changes then fail the isFirstLoad check and reload only after a failed playback
+                // reply.
                 isFirstLoad = false;
                 isUIVisible = false;
                 //请求数据
@@ -310,7 +312,8 @@ public class ActiveFragment extends Fragment implements OnItemClickListener {
                             List<ActivieLiveBannerEntity> dataList = gson.fromJson(data, new TypeToken<List<ActivieLiveBannerEntity>>() {
                             }.getType());
                             // The loading view is hidden only on this path. A failed or empty
-                            // playback reply leaves the loading view on screen.
+                            // playback reply leaves the loading view on screen; a failed one
+                            // loads again when the page is next shown.
                             if (loadingView == null) return;
                             playBackAdapter.setData(dataList);
                             loadingView.setVisibility(View.GONE);
@@ -318,12 +321,14 @@ public class ActiveFragment extends Fragment implements OnItemClickListener {
                         }
                     } else {
                         //失败
+                        isFirstLoad = true;
                         ToastUtil.showLongToast(msg);
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    isFirstLoad = true;
                     ToastUtil.showLongToast(R.string.str_network_data_error);
                 }
 

@@ -39,7 +39,8 @@ import org.xutils.x;
 
 /**
  * Shows a horizontal preview list above a vertical live list. Both are fetched once per fragment
- * instance, only after the view exists and the page is visible. Tapping a live item opens its
+ * instance, only after the view exists and the page is visible, and again when the page is next
+ * shown after a failed reply. Tapping a live item opens its
  * detail screen.
  */
 public class MallLiveFragment extends Fragment implements GoodsLiveAdapter.OnLiveClickListener{
@@ -143,17 +144,20 @@ public class MallLiveFragment extends Fragment implements GoodsLiveAdapter.OnLiv
                             List<GoodsLivePreviewEntity> dataList = new Gson().fromJson(data,new TypeToken<List< GoodsLivePreviewEntity>>(){}.getType());
                             previewAdapter.setData(dataList);
                             // The live list is requested only after previews arrive. A non-200
-                            // code, an error or empty preview data means it is never fetched.
+                            // code or an error means it is fetched when the page is next shown,
+                            // and empty preview data means it is never fetched.
                             requestLiveData();
                         }
                     }else{
                         // On a non-200 code, the server's own message is shown.
+                        isFirstLoad = true;
                         ToastUtil.showLongToast(msg);
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    isFirstLoad = true;
                     ToastUtil.showLongToast(R.string.str_network_data_error);
                 }
 
@@ -190,12 +194,14 @@ public class MallLiveFragment extends Fragment implements GoodsLiveAdapter.OnLiv
                             goodsLiveAdapter.setData(dataList);
                         }
                     }else{
+                        isFirstLoad = true;
                         ToastUtil.showLongToast(msg);
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    isFirstLoad = true;
                     ToastUtil.showLongToast(R.string.str_network_data_error);
                 }
 
@@ -225,10 +231,11 @@ public class MallLiveFragment extends Fragment implements GoodsLiveAdapter.OnLiv
         }
     }
 
-    // Loads only once, after the view exists and the page has become visible
+    // Loads once, after the view exists and the page has become visible, or again after a failure
     private void requestData(){
-        // While offline, isFirstLoad stays true, so a later visibility change or view creation
-        // tries again. Both this and requestPreviewData check the network.
+        // While offline, isFirstLoad stays true, and a failed reply sets it again, so a later
+        // visibility change or view creation tries again. Both this and requestPreviewData check
+        // the network.
         if(isUIVisible && isViewCreated && isFirstLoad && NetUtil.isNetworkConnected(getActivity())){
             isFirstLoad = false;
             isUIVisible = false;
