@@ -40,8 +40,7 @@ import org.xutils.x;
 /**
  * Shows a horizontal preview list above a vertical live list. Both are fetched once per fragment
  * instance, only after the view exists and the page is visible, and again when the page is next
- * shown after a failed reply. Tapping a live item opens its
- * detail screen.
+ * shown after a failed reply. Tapping a live item opens its detail screen.
  */
 public class MallLiveFragment extends Fragment implements GoodsLiveAdapter.OnLiveClickListener{
 
